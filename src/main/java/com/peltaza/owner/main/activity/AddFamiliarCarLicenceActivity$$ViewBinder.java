@@ -1,0 +1,38 @@
+package com.peltaza.owner.main.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.peltaza.owner.R;
+
+public class AddFamiliarCarLicenceActivity$$ViewBinder<T extends AddFamiliarCarLicenceActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_sure, "field 'tvSure'");
+    target.tvSure = finder.castView(view, R.id.tv_sure, "field 'tvSure'");
+    view = finder.findRequiredView(source, R.id.et_add_car_license, "field 'etAddCarLicense'");
+    target.etAddCarLicense = finder.castView(view, R.id.et_add_car_license, "field 'etAddCarLicense'");
+    view = finder.findRequiredView(source, R.id.btn_add_car_find_license, "field 'btnAddCarFindLicense'");
+    target.btnAddCarFindLicense = finder.castView(view, R.id.btn_add_car_find_license, "field 'btnAddCarFindLicense'");
+  }
+
+  /**
+   * Clears the same five fields that bind set.
+   */
+  @Override public void unbind(T target) {
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.tvSure = null;
+    target.etAddCarLicense = null;
+    target.btnAddCarFindLicense = null;
+  }
+}

@@ -1,0 +1,31 @@
+package com.peltaza.owner.main.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.peltaza.owner.R;
+
+/**
+ * Binds only the three header views. The WebView is found by hand in the activity and is not
+ * touched here.
+ */
+public class AdsWebViewActivity$$ViewBinder<T extends AdsWebViewActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_sure, "field 'tvSure'");
+    target.tvSure = finder.castView(view, R.id.tv_sure, "field 'tvSure'");
+  }
+
+  @Override public void unbind(T target) {
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.tvSure = null;
+  }
+}

@@ -1,0 +1,31 @@
+package com.peltaza.owner.main.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.peltaza.owner.R;
+
+public class OrderUndoPickDriverActivity$$ViewBinder<T extends com.peltaza.owner.main.activity.OrderUndoPickDriverActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_sure, "field 'tvSure'");
+    target.tvSure = finder.castView(view, R.id.tv_sure, "field 'tvSure'");
+    view = finder.findRequiredView(source, R.id.lv_pick_driver, "field 'lvPickDriver'");
+    target.lvPickDriver = finder.castView(view, R.id.lv_pick_driver, "field 'lvPickDriver'");
+  }
+
+  /**
+   * Nulls the same four fields so the activity drops its view references.
+   */
+  @Override public void unbind(T target) {
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.tvSure = null;
+    target.lvPickDriver = null;
+  }
+}

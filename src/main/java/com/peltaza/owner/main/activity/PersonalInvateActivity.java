@@ -1,0 +1,141 @@
+package com.peltaza.owner.main.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.peltaza.owner.R;
+import com.peltaza.owner.main.util.SystemStatusManager;
+
+/**
+ * Invite-friends screen: switches between the shipper and driver tabs and fills the phone field
+ * from a contact picked in ContactsSortActivity.
+ */
+public class PersonalInvateActivity extends Activity implements View.OnClickListener {
+
+
+    @Bind(R.id.iv_back)
+    ImageView ivBack;
+    @Bind(R.id.tv_title)
+    TextView tvTitle;
+    @Bind(R.id.tv_sure)
+    TextView tvSure;
+    @Bind(R.id.tv_personal_invate_shipper)
+    TextView tvPersonalInvateShipper;
+    @Bind(R.id.tv_personal_invate_driver)
+    TextView tvPersonalInvateDriver;
+    @Bind(R.id.et_personal_intate_phone)
+    EditText etPersonalIntatePhone;
+    @Bind(R.id.rl_personal_intate_contast)
+    RelativeLayout rlPersonalIntateContast;
+    @Bind(R.id.btn_invite_commit)
+    Button btnInviteCommit;
+    private Context context;
+    /**
+     * Request code for the contact picker. onActivityResult fills the phone field only for this
+     * value.
+     */
+    private int REQUEST = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_personal_intate);
+        ButterKnife.bind(this);
+        context = this;
+        initview();
+    }
+
+    private void initview() {
+        ivBack.setVisibility(View.VISIBLE);
+        ivBack.setOnClickListener(this);
+        tvPersonalInvateShipper.setOnClickListener(this);
+        tvPersonalInvateDriver.setOnClickListener(this);
+        rlPersonalIntateContast.setOnClickListener(this);
+        tvTitle.setText("邀请好友");
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // The two tabs mirror each other: the chosen one gets gray_dan with black text, and
+            // the other gets white with green. Only the colours change.
+            case R.id.tv_personal_invate_shipper:
+                tvPersonalInvateShipper.setBackgroundResource(R.color.gray_dan);
+                tvPersonalInvateShipper.setTextColor(getResources().getColor(R.color.black));
+                tvPersonalInvateDriver.setBackgroundResource(R.color.white);
+                tvPersonalInvateDriver.setTextColor(getResources().getColor(R.color.green));
+                break;
+            case R.id.tv_personal_invate_driver:
+                tvPersonalInvateShipper.setBackgroundResource(R.color.white);
+                tvPersonalInvateShipper.setTextColor(getResources().getColor(R.color.green));
+                tvPersonalInvateDriver.setBackgroundResource(R.color.gray_dan);
+                tvPersonalInvateDriver.setTextColor(getResources().getColor(R.color.black));
+                break;
+            case R.id.rl_personal_intate_contast:
+                Intent intent = new Intent(context, ContactsSortActivity.class);
+                // Started for a result so the picked number comes back through onActivityResult.
+                startActivityForResult(intent, REQUEST);
+                break;
+            case R.id.btn_invite_commit:
+                Toast.makeText(context, "邀请成功", Toast.LENGTH_SHORT).show();
+                break;
+            case R.id.iv_back:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A null data intent, such as when the picker closes without a choice, skips everything,
+        // including super. Only the request code and the "item" extra decide whether the phone
+        // field is filled; resultCode is not read.
+        if (data != null) {
+            String phone = data.getStringExtra("item");
+            if (requestCode == REQUEST && phone != null) {
+                etPersonalIntatePhone.setText(phone);
+            }
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Same status-bar setup as the personal center. It is applied from onResume, so it holds each
+     * time the screen returns.
+     */
+    private void setTranslucentStatus() {
+        if (Build.VERSION.SDK_INT >= 19) {
+            Window win = getWindow();
+            WindowManager.LayoutParams winParams = win.getAttributes();
+            final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+            winParams.flags |= bits;
+            win.setAttributes(winParams);
+
+        }
+        SystemStatusManager tintManager = new SystemStatusManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setTranslucentStatus();
+    }
+
+}

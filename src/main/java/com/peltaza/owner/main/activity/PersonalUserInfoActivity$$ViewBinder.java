@@ -1,0 +1,72 @@
+package com.peltaza.owner.main.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.peltaza.owner.R;
+
+public class PersonalUserInfoActivity$$ViewBinder<T extends PersonalUserInfoActivity> implements ButterKnife.ViewBinder<T> {
+  /**
+   * source is the Activity or View searched for ids, and target receives the found views.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails with the quoted field name when an id is absent. Every listed id must
+    // therefore exist in the layout, including ones such as tv_sure that the activity never uses.
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    // castView reports the same field name when the found view is not the declared widget type.
+    target.ivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_sure, "field 'tvSure'");
+    target.tvSure = (TextView) finder.castView(view, R.id.tv_sure, "field 'tvSure'");
+    view = finder.findRequiredView(source, R.id.rl_personal_user_info_ico, "field 'rlPersonalUserInfoIco'");
+    target.rlPersonalUserInfoIco = (RelativeLayout) finder.castView(view, R.id.rl_personal_user_info_ico, "field 'rlPersonalUserInfoIco'");
+    view = finder.findRequiredView(source, R.id.tv_personal_user_info_name, "field 'tvPersonalUserInfoName'");
+    target.tvPersonalUserInfoName = (TextView) finder.castView(view, R.id.tv_personal_user_info_name, "field 'tvPersonalUserInfoName'");
+    view = finder.findRequiredView(source, R.id.btn_personal_user_info_commit, "field 'btnPersonalUserInfoCommit'");
+    target.btnPersonalUserInfoCommit = (Button) finder.castView(view, R.id.btn_personal_user_info_commit, "field 'btnPersonalUserInfoCommit'");
+    view = finder.findRequiredView(source, R.id.iv_personal_user_info_ico, "field 'ivPersonalUserInfoIco'");
+    target.ivPersonalUserInfoIco = (ImageView) finder.castView(view, R.id.iv_personal_user_info_ico, "field 'ivPersonalUserInfoIco'");
+    view = finder.findRequiredView(source, R.id.rl_personal_user_info_name, "field 'rlPersonalUserInfoname'");
+    target.rlPersonalUserInfoname = (RelativeLayout) finder.castView(view, R.id.rl_personal_user_info_name, "field 'rlPersonalUserInfoname'");
+    view = finder.findRequiredView(source, R.id.tv_personal_user_info_phone, "field 'tvPersonalUserInfoPhone'");
+    target.tvPersonalUserInfoPhone = (TextView) finder.castView(view, R.id.tv_personal_user_info_phone, "field 'tvPersonalUserInfoPhone'");
+    view = finder.findRequiredView(source, R.id.rl_personal_user_info_phone, "field 'rlPersonalUserInfoPhone'");
+    target.rlPersonalUserInfoPhone = (RelativeLayout) finder.castView(view, R.id.rl_personal_user_info_phone, "field 'rlPersonalUserInfoPhone'");
+    view = finder.findRequiredView(source, R.id.tv_personal_user_info_city, "field 'tvPersonalUserInfoCity'");
+    target.tvPersonalUserInfoCity = (TextView) finder.castView(view, R.id.tv_personal_user_info_city, "field 'tvPersonalUserInfoCity'");
+    view = finder.findRequiredView(source, R.id.rl_personal_userinfo_city, "field 'rlPersonalUserinfoCity'");
+    target.rlPersonalUserinfoCity = (RelativeLayout) finder.castView(view, R.id.rl_personal_userinfo_city, "field 'rlPersonalUserinfoCity'");
+    view = finder.findRequiredView(source, R.id.tv_personal_user_info_company, "field 'tvPersonalUserInfoCompany'");
+    target.tvPersonalUserInfoCompany = (TextView) finder.castView(view, R.id.tv_personal_user_info_company, "field 'tvPersonalUserInfoCompany'");
+    view = finder.findRequiredView(source, R.id.rl_personal_userinfo_conpany, "field 'rlPersonalUserinfoConpany'");
+    target.rlPersonalUserinfoConpany = (RelativeLayout) finder.castView(view, R.id.rl_personal_userinfo_conpany, "field 'rlPersonalUserinfoConpany'");
+  }
+
+  /**
+   * Clears every reference set in bind so the target no longer holds views. Any field used after
+   * this is null.
+   */
+  @Override public void unbind(T target) {
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.tvSure = null;
+    target.rlPersonalUserInfoIco = null;
+    target.tvPersonalUserInfoName = null;
+    target.btnPersonalUserInfoCommit = null;
+    target.ivPersonalUserInfoIco = null;
+    target.rlPersonalUserInfoname = null;
+    target.tvPersonalUserInfoPhone = null;
+    target.rlPersonalUserInfoPhone = null;
+    target.tvPersonalUserInfoCity = null;
+    target.rlPersonalUserinfoCity = null;
+    target.tvPersonalUserInfoCompany = null;
+    target.rlPersonalUserinfoConpany = null;
+  }
+}

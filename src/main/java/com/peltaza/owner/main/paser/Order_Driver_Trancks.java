@@ -1,0 +1,24 @@
+package com.peltaza.owner.main.paser;
+
+import com.google.gson.reflect.TypeToken;
+import com.peltaza.owner.main.vo.Tracks;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+public class Order_Driver_Trancks implements JsonObjectParserInterface{
+
+	@Override
+	public Object parse(String results) throws JSONException {
+		ArrayList<Object> list = new ArrayList<Object>();
+		
+		// The TypeToken subclass keeps the element type, so entries become Tracks rather than
+		// maps.
+		list = gson.fromJson(results, new TypeToken<ArrayList<Tracks>>() {
+		}.getType());
+		
+		return list;
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.peltaza.owner.main.paser;
+
+import com.google.gson.reflect.TypeToken;
+import com.peltaza.owner.main.vo.Shipper_consignee_addresses;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+public class Shipper_consignee_addressesPaser implements JsonObjectParserInterface{
+
+	@Override
+	public Object parse(String results) throws JSONException {
+		
+		ArrayList<Object> list = new ArrayList<Object>();
+		
+		// The TypeToken subclass keeps the element type, so entries become
+		// Shipper_consignee_addresses objects rather than plain maps.
+		list = gson.fromJson(results, new TypeToken<ArrayList<Shipper_consignee_addresses>>() {
+		}.getType());
+
+		return list;
+	}
+
+}

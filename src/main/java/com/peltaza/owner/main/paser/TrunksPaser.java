@@ -1,0 +1,25 @@
+package com.peltaza.owner.main.paser;
+
+import com.google.gson.reflect.TypeToken;
+import com.peltaza.owner.main.vo.Trucks;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+public class TrunksPaser implements JsonObjectParserInterface{
+
+	@Override
+	public Object parse(String results) throws JSONException {
+		
+		ArrayList<Object> list = new ArrayList<Object>();
+		
+		// The TypeToken subclass keeps the element type, so entries become Trucks rather than
+		// maps.
+		list = gson.fromJson(results, new TypeToken<ArrayList<Trucks>>() {
+		}.getType());
+
+		return list;
+	}
+
+}
