@@ -1,0 +1,51 @@
+package com.peltaza.owner.main.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.peltaza.owner.R;
+import com.peltaza.owner.main.vo.Areas;
+
+import java.util.ArrayList;
+
+/**
+ * Province list of the address picker: one row per province name. A null list shows no rows.
+ */
+public class DeliverAddrAdapter extends BaseAdapter {
+    private ArrayList<Areas> list;
+    private Context mContext;
+
+    public DeliverAddrAdapter(ArrayList<Areas> list, Context context) {
+        this.list = list;
+        mContext = context;
+    }
+
+    @Override
+    public int getCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_deliver_addr, parent, false);
+        }
+        TextView tvName = (TextView) convertView.findViewById(R.id.tv_deliver_addr_name);
+        tvName.setText(list.get(position).getProvince_name());
+        return convertView;
+    }
+}

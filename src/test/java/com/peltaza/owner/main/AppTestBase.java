@@ -1,0 +1,109 @@
+package com.peltaza.owner.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.peltaza.owner.main.storage.SharedPreferenceUtil;
+import com.peltaza.owner.main.util.StringUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import stubserver.FreightServer;
+
+/** Shared by the job tests: the in-process server replacement, waiting for replies, and a signed-in shipper. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final String PASSWORD = "secret1";
+
+    @BeforeClass
+    public static void startServer() {
+        FreightServer.start();
+    }
+
+    @Before
+    public void resetServer() {
+        FreightServer.reset();
+    }
+
+    /** Runs the main looper until the condition holds: replies arrive from loopj's threads. */
+    protected static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    /** Posts a form to the server replacement as another client would (the driver app, or the shipper's setup). */
+    protected static JsonObject post(String path, String... keysAndValues) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
+                        .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(FreightServer.DOMAIN + path).openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    reply.write(buffer, 0, n);
+                }
+            }
+            return JsonParser.parseString(reply.toString("UTF-8")).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a shipper on the server and returns its access token. */
+    protected static String register(String mobile) {
+        String code = post("/index.php/api/shipper/sendRegVerificationCode", "mobile", mobile).get("value").getAsString();
+        JsonObject reply = post("/index.php/api/shipper/reg", "mobile", mobile, "code", code,
+                "password", StringUtil.encodeMD5("szbj" + PASSWORD));
+        assertEquals(100, reply.get("code").getAsInt());
+        return reply.getAsJsonObject("shipper").get("access_token").getAsString();
+    }
+
+    /** A registered shipper, logged in as the login screens leave it (token in the preferences, the gate open). */
+    protected static String signIn(String mobile) {
+        String token = register(mobile);
+        SharedPreferenceUtil.setSharedPreferences(RuntimeEnvironment.getApplication(), "user", "token", token);
+        SharedPreferenceUtil.setSharedPreferences(RuntimeEnvironment.getApplication(), "user", "mobile", mobile);
+        SharedPreferenceUtil.setSharedPreferences(RuntimeEnvironment.getApplication(), "user", "app_isfirst", "1");
+        MyApplication.isfirst = false;
+        MyApplication.islogin = true;
+        return token;
+    }
+}
