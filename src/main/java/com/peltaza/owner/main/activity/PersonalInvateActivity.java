@@ -18,8 +18,19 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.peltaza.owner.R;
+import com.peltaza.owner.main.base.Constant;
+import com.peltaza.owner.main.storage.SharedPreferenceUtil;
+import com.peltaza.owner.main.util.StringUtil;
 import com.peltaza.owner.main.util.SystemStatusManager;
+
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Invite-friends screen: switches between the shipper and driver tabs and fills the phone field
@@ -50,6 +61,10 @@ public class PersonalInvateActivity extends Activity implements View.OnClickList
      * value.
      */
     private int REQUEST = 1;
+    /**
+     * The chosen tab, sent with the invitation: "shipper" or "driver".
+     */
+    private String type = "shipper";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +81,7 @@ public class PersonalInvateActivity extends Activity implements View.OnClickList
         tvPersonalInvateShipper.setOnClickListener(this);
         tvPersonalInvateDriver.setOnClickListener(this);
         rlPersonalIntateContast.setOnClickListener(this);
+        btnInviteCommit.setOnClickListener(this);
         tvTitle.setText("邀请好友");
     }
 
@@ -73,14 +89,16 @@ public class PersonalInvateActivity extends Activity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             // The two tabs mirror each other: the chosen one gets gray_dan with black text, and
-            // the other gets white with green. Only the colours change.
+            // the other gets white with green; the choice is the invitation's type.
             case R.id.tv_personal_invate_shipper:
+                type = "shipper";
                 tvPersonalInvateShipper.setBackgroundResource(R.color.gray_dan);
                 tvPersonalInvateShipper.setTextColor(getResources().getColor(R.color.black));
                 tvPersonalInvateDriver.setBackgroundResource(R.color.white);
                 tvPersonalInvateDriver.setTextColor(getResources().getColor(R.color.green));
                 break;
             case R.id.tv_personal_invate_driver:
+                type = "driver";
                 tvPersonalInvateShipper.setBackgroundResource(R.color.white);
                 tvPersonalInvateShipper.setTextColor(getResources().getColor(R.color.green));
                 tvPersonalInvateDriver.setBackgroundResource(R.color.gray_dan);
@@ -92,12 +110,44 @@ public class PersonalInvateActivity extends Activity implements View.OnClickList
                 startActivityForResult(intent, REQUEST);
                 break;
             case R.id.btn_invite_commit:
-                Toast.makeText(context, "邀请成功", Toast.LENGTH_SHORT).show();
+                invite();
                 break;
             case R.id.iv_back:
                 finish();
                 break;
         }
+    }
+
+    /**
+     * Posts the phone number with the chosen type to /index.php/api/shipper/invite; a number that
+     * is not a mobile number is refused here.
+     */
+    private void invite() {
+        String mobile = etPersonalIntatePhone.getText().toString().trim();
+        if (!StringUtil.isMobileNO(mobile)) {
+            Toast.makeText(context, getString(R.string.login_msg_wrong_phone), Toast.LENGTH_LONG).show();
+            return;
+        }
+        RequestParams params = new RequestParams();
+        params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
+        params.put("mobile", mobile);
+        params.put("type", type);
+        new AsyncHttpClient().post(context, Constant.HTTP_DOMAIN + "/index.php/api/shipper/invite", params, new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                try {
+                    JSONObject object = new JSONObject(responseString);
+                    Toast.makeText(context, object.getInt("code") == 100 ? "邀请成功" : object.getString("message"), Toast.LENGTH_SHORT).show();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        });
     }
 
     @Override
