@@ -91,7 +91,7 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_login_acount_yanzhenglogin:
-                startActivity(new Intent(context,LoginActivity.class));
+                startActivity(new Intent(context,LoginActivity.class).putExtra("type", action_type));
                 finish();
                 break;
             case R.id.tv_login_acount_forgetpass:
