@@ -150,7 +150,7 @@ public class OrderUndoInfoActivity extends Activity implements View.OnClickListe
                             order.getOrigin_province_name() + order.getOrigin_city_name());
                     tvOrderNotperformStartaddrInfo.setText(order.getOrigin_detailed_address());
                     tvOrderNotperformEndaddr.setText("终点   " +
-                            order.getDestination_city_name() + order.getDestination_city_name());
+                            order.getDestination_province_name() + order.getDestination_city_name());
                     tvOrderNotperformEndaddrInfo.setText(order.getDestination_detailed_address());
                     tvOrderNotperformRecivePeople.setText("收货人   " + order.getConsignee());
                     tvOrderNotperformReceivePhone.setText("联系电话   " + order.getConsignee_phone());

@@ -93,7 +93,7 @@ import org.json.JSONObject;
 			client.setURLEncodingEnabled(false);
 			RequestParams params = new RequestParams();
 			params.put("access_token", SharedPreferenceUtil.getSharedPreferences(mContext, "user", "token"));
-			params.put("goods_order_id", orders.getGoods_order_sn());
+			params.put("goods_order_id", orders.getId());
 			String url = "http://dev.freight-api.example/index.php/api/goodsOrder/noticeDriver";
 			client.post(mContext, url, params, new AsyncHttpResponseHandler() {
 				@Override public void onSuccess(int i, Header[] headers, byte[] bytes) {

@@ -99,7 +99,7 @@ public class PickDriverAdapter extends BaseAdapter {
         holder.tvOrderPickDriverCarCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:9999"));
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + userList.get(position).getMobile()));
                 if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     mContext.startActivity(intent);
                 }

@@ -46,7 +46,7 @@ public class FragmentOne extends Fragment {
     private OrderUndoAdapter adapter;
     private NetworkService<ArrayList<Orders>> service;
     /**
-     * Accumulates every page received; list holds only the latest response.
+     * Accumulates the pages received since the last first page; list holds only the latest response.
      */
     private List<Orders> lists = new ArrayList<Orders>();
     private int request_delete = 1;
@@ -92,8 +92,8 @@ public class FragmentOne extends Fragment {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 is the pull-to-refresh header row, so data rows start at 1.
-                Orders o= list.get(position-1);
+                // The row as shown; the list counts the pull-to-refresh header row as position 0.
+                Orders o= (Orders) parent.getItemAtPosition(position);
                 Intent i=new Intent(context, OrderUndoInfoActivity.class);
                 i.putExtra("order_num",o.getId());
                 i.putExtra("id",position);
@@ -124,10 +124,11 @@ public class FragmentOne extends Fragment {
                     lv.onRefreshComplete();
                     if (data_type == 0) {
                         // The first load also seeds lists so later pull-up pages append to it.
-                        lists.addAll(list);
+                        lists = list;
                         adapter = new OrderUndoAdapter(list, context);
                         lv.setAdapter(adapter);
                     } else if (data_type == 1) {
+                        lists = list;
                         adapter = new OrderUndoAdapter(list, context);
                         lv.setAdapter(adapter);
                     } else if (data_type == 2) {

@@ -1,0 +1,226 @@
+package com.peltaza.owner.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.peltaza.owner.R;
+import com.peltaza.owner.main.activity.MainActivity;
+import com.peltaza.owner.main.activity.OrderUndoInfoActivity;
+import com.peltaza.owner.main.activity.OrderUndoPickDriverActivity;
+import com.peltaza.owner.main.fragment.MainFragmentActivity;
+import com.peltaza.owner.main.storage.SharedPreferenceUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.LocalDate;
+
+/** J15–J18: the orders screen, pending orders, their detail and cancel, notifying drivers, choosing the carrier. */
+public class PendingOrdersTest extends AppTestBase {
+    private static final String DELIVERY_DATE = LocalDate.now().plusDays(3).toString();
+
+    /** Publishes an order as the shipper (a box truck of 6.8 m from Ningbo to Hangzhou) and returns its id. */
+    private static String publish(String token, String goods) {
+        return post("/index.php/api/goodsOrder/add", "access_token", token, "delivery_date", DELIVERY_DATE, "goods_name", goods,
+                "origin_province_name", "浙江省", "origin_city_name", "宁波市", "origin_detailed_address", "北仑港",
+                "destination_province_name", "浙江省", "destination_city_name", "杭州市", "destination_detailed_address", "西湖区",
+                "consignee", "李四", "consignee_phone", "13800000009", "truck_category_name", "厢式货车", "length", "6.8",
+                "goods_category_name", "日用品", "goods_weight", "2", "goods_remark", "轻放")
+                .getAsJsonObject("order").get("id").getAsString();
+    }
+
+    private static ListView list(Activity activity, int id) {
+        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+    }
+
+    /** Data rows shown (the pull-to-refresh header and footer are rows too); negative before a first reply. */
+    private static int rows(ListView listView) {
+        return listView.getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
+    }
+
+    private static View row(ListView listView, int index) {
+        return listView.getAdapter().getView(listView.getHeaderViewsCount() + index, null, listView);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Calls the fragment's refresh listener as the list does when a finger pulled it down or up and let go. */
+    private static void pull(Activity activity, boolean up) {
+        PullToRefreshListView listView = (PullToRefreshListView) activity.findViewById(R.id.lv_order_one);
+        PullToRefreshBase.OnRefreshListener2<ListView> listener = ReflectionHelpers.getField(listView, "mOnRefreshListener2");
+        if (up) {
+            listener.onPullUpToRefresh(listView);
+        } else {
+            listener.onPullDownToRefresh(listView);
+        }
+    }
+
+    private static OrderUndoInfoActivity detail(String orderId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderUndoInfoActivity.class).putExtra("order_num", orderId);
+        OrderUndoInfoActivity detail = Robolectric.buildActivity(OrderUndoInfoActivity.class, intent).setup().get();
+        await(() -> text(detail.getWindow().getDecorView(), R.id.tv_order_undo_indo_pickdriver).startsWith("已有"));
+        return detail;
+    }
+
+    @Test
+    public void homeOpensOrdersWithThreeTabs() {
+        signIn("13700000001");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.rl_order).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(MainFragmentActivity.class.getName(), started.getComponent().getClassName());
+        MainFragmentActivity orders = Robolectric.buildActivity(MainFragmentActivity.class, started).setup().get();
+        assertTrue(orders.findViewById(R.id.lv_order_one).isShown());
+        orders.findViewById(R.id.tv_order_tab_do).performClick();
+        assertTrue(orders.findViewById(R.id.lv_order_two).isShown());
+        assertFalse(orders.findViewById(R.id.lv_order_one).isShown());
+        orders.findViewById(R.id.tv_order_tab_history).performClick();
+        assertTrue(orders.findViewById(R.id.lv_order_three).isShown());
+        orders.findViewById(R.id.iv_back).performClick();
+        assertTrue(orders.isFinishing());
+    }
+
+    @Test
+    public void pendingOrdersPageOnPullUpAndReload() {
+        String token = signIn("13700000002");
+        for (int i = 1; i <= 11; i++) {
+            publish(token, "货物" + i);
+        }
+        ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        MainFragmentActivity orders = controller.get();
+        ListView listView = list(orders, R.id.lv_order_one);
+        await(() -> rows(listView) == 10);
+        View first = row(listView, 0);
+        assertEquals(DELIVERY_DATE, text(first, R.id.tv_order_move_time));
+        assertEquals("剩余  3天", text(first, R.id.tv_order_left_time));
+        assertEquals("货物  日用品 货物11", text(first, R.id.tv_order_cat_name));
+        assertEquals("起点  宁波市", text(first, R.id.tv_order_start_addr));
+        assertEquals("终点  杭州市", text(first, R.id.tv_order_end_addr));
+        publish(token, "货物12");
+        controller.pause().resume();
+        await(() -> text(row(listView, 0), R.id.tv_order_cat_name).endsWith("货物12"));
+        pull(orders, true);
+        await(() -> rows(listView) == 12);
+        listView.performItemClick(null, listView.getHeaderViewsCount() + 11, 0);
+        assertEquals("1", shadowOf(orders).getNextStartedActivity().getStringExtra("order_num"));
+        pull(orders, false);
+        await(() -> rows(listView) == 10);
+    }
+
+    @Test
+    public void detailShowsTheOrderAndCancelsIt() {
+        String token = signIn("13700000003");
+        String first = publish(token, "钢材");
+        publish(token, "木材");
+        MainFragmentActivity orders = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        ListView listView = list(orders, R.id.lv_order_one);
+        await(() -> rows(listView) == 2);
+        listView.performItemClick(null, listView.getHeaderViewsCount() + 1, 0);
+        ShadowActivity.IntentForResult started = shadowOf(orders).getNextStartedActivityForResult();
+        assertEquals(first, started.intent.getStringExtra("order_num"));
+        OrderUndoInfoActivity detail = Robolectric.buildActivity(OrderUndoInfoActivity.class, started.intent).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        await(() -> text(screen, R.id.tv_order_undo_indo_pickdriver).equals("已有 0 人接单，请选择承运人"));
+        assertEquals("载货时间   " + DELIVERY_DATE, text(screen, R.id.tv_order_notperform_time));
+        assertEquals("货物   钢材", text(screen, R.id.tv_order_notperform_name));
+        assertEquals("起点   浙江省宁波市", text(screen, R.id.tv_order_notperform_startaddr));
+        assertEquals("终点   浙江省杭州市", text(screen, R.id.tv_order_notperform_endaddr));
+        assertEquals("所需车长   6.8", text(screen, R.id.tv_order_notperform_need_car_length));
+        detail.findViewById(R.id.tv_sure).performClick();
+        await(detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals("订单已取消 ", ShadowToast.getTextOfLatestToast());
+        shadowOf(orders).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        await(() -> rows(listView) == 1 && text(row(listView, 0), R.id.tv_order_cat_name).endsWith("木材"));
+        orders.findViewById(R.id.tv_order_tab_history).performClick();
+        ListView history = list(orders, R.id.lv_order_three);
+        await(() -> rows(history) == 1);
+        assertEquals("已取消的订单", text(row(history, 0), R.id.tv_order_do_num));
+    }
+
+    @Test
+    public void cancelRefusedOnceACarrierIsChosenKeepsTheOrder() {
+        String token = signIn("13700000004");
+        String order = publish(token, "钢材");
+        String grab = post("/index.php/driverApi/goodsOrder/grab", "driver_id", "1", "goods_order_id", order)
+                .getAsJsonObject("driver_receive_order").get("id").getAsString();
+        OrderUndoInfoActivity detail = detail(order);
+        post("/index.php/api/shipper/confirmDriverReceiveOrder", "access_token", token, "receive_id", grab);
+        detail.findViewById(R.id.tv_sure).performClick();
+        await(() -> "订单已有承运司机，不能取消 ".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void notifyDriversFromTheRowAndTheDetail() {
+        String order = publish(signIn("13700000005"), "钢材");
+        MainFragmentActivity orders = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        ListView listView = list(orders, R.id.lv_order_one);
+        await(() -> rows(listView) == 1);
+        row(listView, 0).findViewById(R.id.tv_order_notify_driver).performClick();
+        await(() -> "已通知司机 1".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        OrderUndoInfoActivity detail = detail(order);
+        View push = detail.findViewById(R.id.iv_order_notperform_push_cat);
+        push.performClick();
+        await(() -> "已通知司机 1".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(push.isClickable());
+    }
+
+    @Test
+    public void chooseTheCarrierAmongTheDriversWhoGrabbed() {
+        String order = publish(signIn("13700000006"), "钢材");
+        post("/index.php/driverApi/goodsOrder/grab", "driver_id", "1", "goods_order_id", order);
+        post("/index.php/driverApi/goodsOrder/grab", "driver_id", "2", "goods_order_id", order);
+        OrderUndoInfoActivity detail = detail(order);
+        assertEquals("已有 2 人接单，请选择承运人", text(detail.getWindow().getDecorView(), R.id.tv_order_undo_indo_pickdriver));
+        detail.findViewById(R.id.rl_order_undo_pick_driver).performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderUndoPickDriverActivity.class.getName(), started.getComponent().getClassName());
+        OrderUndoPickDriverActivity pick = Robolectric.buildActivity(OrderUndoPickDriverActivity.class, started).setup().get();
+        ListView drivers = list(pick, R.id.lv_pick_driver);
+        await(() -> rows(drivers) == 2);
+        View first = row(drivers, 0);
+        assertEquals("车牌:浙B12345", text(first, R.id.tv_order_pick_driver_car_license));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        first.findViewById(R.id.tv_order_pick_driver_car_call).performClick();
+        assertEquals("tel:13900000001", shadowOf(pick).getNextStartedActivity().getData().toString());
+        View sure = first.findViewById(R.id.tv_order_pick_driver_car_sure);
+        sure.performClick();
+        await(() -> "选择司机成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sure.isClickable());
+        MainFragmentActivity orders = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        ListView pending = list(orders, R.id.lv_order_one);
+        await(() -> rows(pending) == 0);
+        orders.findViewById(R.id.tv_order_tab_do).performClick();
+        ListView inProgress = list(orders, R.id.lv_order_two);
+        await(() -> rows(inProgress) == 1);
+    }
+
+    @Test
+    public void expiredTokenOnTheListAsksToSignInAgain() {
+        signIn("13700000007");
+        SharedPreferenceUtil.setSharedPreferences(RuntimeEnvironment.getApplication(), "user", "token", "expired");
+        Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        await(() -> "验证失败，重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(MyApplication.islogin);
+    }
+}
