@@ -198,14 +198,15 @@ public class PersonalAddrActivity extends Activity implements View.OnClickListen
                             }
                         });
                     } else if (request_code == null) {
-                        // Listing mode opens the tapped address in PersonalAddrAddActivity,
-                        // passing its id and the address itself.
+                        // Listing mode opens the tapped address, as the adapter shows it (filtered
+                        // or not), in PersonalAddrAddActivity, passing its id and the address itself.
                         lvPersonalAddr.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                Shipper_consignee_addresses sca = (Shipper_consignee_addresses) parent.getItemAtPosition(position);
                                 Intent intent = new Intent(context, PersonalAddrAddActivity.class);
-                                intent.putExtra("id", result.get(position).getId());
-                                intent.putExtra("item", (Parcelable) result.get(position));
+                                intent.putExtra("id", sca.getId());
+                                intent.putExtra("item", (Parcelable) sca);
                                 startActivity(intent);
                             }
                         });

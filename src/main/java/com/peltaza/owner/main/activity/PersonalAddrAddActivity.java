@@ -103,6 +103,16 @@ public class PersonalAddrAddActivity extends Activity implements View.OnClickLis
             DatabaseUtil databaseUtil = new DatabaseUtil(context);
             Addr addr = databaseUtil.querycityById(Integer.parseInt(city_id));
             city = addr.getAddr();
+            // The form starts from the stored address (its province only by id, which the check
+            // needs; a new pick sets the name), so saving it unchanged passes the check.
+            origin_province_str = sca.getConsignee_province_id();
+            origin_province_id = Integer.parseInt(sca.getConsignee_province_id());
+            origin_city_start_str = city;
+            origin_city_id = Integer.parseInt(city_id);
+            detailaddr = sca.getConsignee_detail_address();
+            district = sca.getConsignee_district();
+            origin_latitude = Double.parseDouble(sca.getConsignee_latitude());
+            origin_longitude = Double.parseDouble(sca.getConsignee_longitude());
         }
         initview();
     }

@@ -79,7 +79,7 @@ public class PoiSearchActivity extends Activity implements
 		ButterKnife.bind(this);
 		context = this;
 		city = SharedPreferenceUtil.getSharedPreferences(context, "user",
-				"city_poi");
+				"city");
 		Log.e("11", String.valueOf(city));
 		if (city == null) {
 			city = "宁波市";
@@ -190,14 +190,11 @@ public class PoiSearchActivity extends Activity implements
 						.getSharedPreferences(context, "user", "addr"));
 				intent.putExtra("district", SharedPreferenceUtil
 						.getSharedPreferences(context, "user", "district"));
-				// On this path lat and lon are the strings read from preferences rather than
-				// doubles, so a receiver must handle both types.
-				intent.putExtra("lat",
-						SharedPreferenceUtil.getSharedPreferences(context,
-								"user", "lat"));
-				intent.putExtra("lon",
-						SharedPreferenceUtil.getSharedPreferences(context,
-								"user", "lon"));
+				// The stored location is text; it goes back as doubles, as from a search result.
+				String lat = SharedPreferenceUtil.getSharedPreferences(context, "user", "lat");
+				String lon = SharedPreferenceUtil.getSharedPreferences(context, "user", "lon");
+				intent.putExtra("lat", StringUtil.isEmpty(lat) ? 0.0 : Double.parseDouble(lat));
+				intent.putExtra("lon", StringUtil.isEmpty(lon) ? 0.0 : Double.parseDouble(lon));
 				setResult(-1, intent);
 				finish();
 				break;
