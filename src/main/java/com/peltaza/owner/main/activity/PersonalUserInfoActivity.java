@@ -114,6 +114,8 @@ public class PersonalUserInfoActivity extends Activity implements
 
 	private Bitmap bitmap;
 
+	private String qq;
+
 	/**
 	 * Path of the last saved crop. It is null until SavePicInLocal runs, and the commit button
 	 * refuses to send while it is empty.
@@ -182,6 +184,9 @@ public class PersonalUserInfoActivity extends Activity implements
 		case R.id.rl_personal_user_info_ico:
 			showCustomAlertDialog();
 			break;
+		case R.id.rl_personal_user_info_name:
+			startActivityForResult(new Intent(context, EditNameActivity.class), CHANGE_NAME);
+			break;
 		case R.id.btn_personal_user_info_commit:
 			final String cityName = tvPersonalUserInfoCity.getText().toString()
 					.trim();
@@ -202,6 +207,7 @@ public class PersonalUserInfoActivity extends Activity implements
 			params.put("access_token", SharedPreferenceUtil
 					.getSharedPreferences(context, "user", "token"));
 			params.put("city_id", cityId);
+			params.put("qq", qq);
 			try {
 				params.put("head_portrait_pic", file);
 			} catch (FileNotFoundException e) {
@@ -218,7 +224,7 @@ public class PersonalUserInfoActivity extends Activity implements
 										context, "user", "ico",
 										result.getHead_portrait_pic_path());
 								SharedPreferenceUtil.setSharedPreferences(
-										context, "usr", "qq",
+										context, "user", "qq",
 										result.getQq_number());
 								Glide.with(context)
 										.load(result
@@ -382,7 +388,7 @@ public class PersonalUserInfoActivity extends Activity implements
 			if (resultCode == RESULT_OK) {
 
 				if (null != data) {
-					String name = data.getStringExtra("qq");
+					String name = qq = data.getStringExtra("qq");
 					tvPersonalUserInfoName.setText(name);
 				}
 
