@@ -231,8 +231,8 @@ public class FindCarListActivity extends Activity implements OnClickListener
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
 				// PullToRefreshListView puts a header row ahead of the data rows, so the clicked
-				// position is one higher than the index in list.
-				Trucks trucks = list.get(position - 1);
+				// position is one higher than the index in the adapter.
+				Trucks trucks = (Trucks) adapter.getItem(position - 1);
 				Intent intent = new Intent(context, FindCarListInfoActivity.class);
 				intent.putExtra("id", trucks.getId());
 				intent.putExtra("item", trucks.getDistance_to_shipper());
@@ -706,8 +706,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
-				// Integer.parseInt throws NumberFormatException if the stored id is not numeric.
-				car_cat_id = Integer.parseInt(listcats.get(position).getId());
+				truck_cat_id = listcats.get(position).getId();
 				popFindCarFilterCarType.setText(listcats.get(position).getCategory_name().toString().trim());
 				popupWindowcartype.dismiss();
 			}
@@ -728,7 +727,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
-				car_length_id = Integer.parseInt(listlengths.get(position).getId());
+				truck_length_id = listlengths.get(position).getId();
 				popFindCarFilterCarLength.setText(listlengths.get(position).getLength().toString().trim());
 				popupWindowcarlengths.dismiss();
 			}

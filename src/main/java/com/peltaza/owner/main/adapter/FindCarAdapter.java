@@ -49,9 +49,8 @@ public class FindCarAdapter extends BaseAdapter {
 
     /*replace the list*/
     public void notifyList(List<Trucks> userList) {
-        // This only swaps the list. Nothing here calls notifyDataSetChanged, so the caller must do
-        // that for rows to redraw.
         this.userList = userList;
+        notifyDataSetChanged();
     }
 
     @Override
