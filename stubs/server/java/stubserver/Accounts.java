@@ -240,7 +240,7 @@ class Accounts {
                 "real_name", shipper.real_name, "qq_number", shipper.qq_number, "head_portrait_pic_path", shipper.head_portrait_pic_path,
                 "head_portrait_pic_thumbnail_path", shipper.head_portrait_pic_thumbnail_path, "account_name", shipper.mobile,
                 "email", "", "is_personal_auth", shipper.is_personal_auth, "is_company_auth", shipper.is_company_auth,
-                "company_name", shipper.company_name);
+                "company_name", shipper.company_name, "channel_id", shipper.channel_id);
     }
 
     private String newToken(Shipper shipper) {

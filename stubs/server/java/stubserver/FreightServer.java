@@ -233,6 +233,9 @@ public class FreightServer {
         route("/index.php/api/common/getCats", r -> ok("获取成功", "cats", cats));
         route("/index.php/api/common/getLengths", r -> ok("获取成功", "lengths", lengths));
         route("/index.php/driverApi/advertising/getHomeAds", r -> {
+            if (!r.get("access_token").isEmpty()) {
+                accounts.shipper(r); // a token sent must be known (20003 otherwise); none is fine
+            }
             List<Object> list = new ArrayList<Object>();
             for (Ad ad : ads) {
                 list.add(object("id", ad.id, "pic_path", picture(ad.pic), "title", ad.title, "url", DOMAIN + "/ads/" + ad.id + ".html"));
