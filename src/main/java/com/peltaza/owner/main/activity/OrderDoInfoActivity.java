@@ -399,11 +399,12 @@ public class OrderDoInfoActivity extends Activity implements View.OnClickListene
                                 JSONObject object = new JSONObject(result);
                                 String msg = object.getString("message");
                                 int code = object.getInt("code");
-                                // A code of 100 counts as success. Only then does the label
-                                // change. The server message is shown as a toast whatever the
-                                // code.
+                                // A code of 100 counts as success. Only then do the label and
+                                // the status change. The server message is shown as a toast
+                                // whatever the code.
                                 if(code == 100){
                                     btnOrderDoMapLine.setText("确认收货");
+                                    status = "20";
                                 }
                                 Toast.makeText(context,msg,Toast.LENGTH_SHORT).show();
                             } catch (JSONException e) {

@@ -71,6 +71,8 @@ public class OrderHistoryAdapter extends BaseAdapter {
 			holder.ivCar.setVisibility(View.GONE);
 			holder.ivPeople.setVisibility(View.GONE);
 		}else {
+			holder.ivCar.setVisibility(View.VISIBLE);
+			holder.ivPeople.setVisibility(View.VISIBLE);
 				if(orders.getIs_realname_auth().equals("0")) {
 					holder.ivPeople.setImageResource(R.drawable.ic_findcar_people_auth_normal);
 				}else {

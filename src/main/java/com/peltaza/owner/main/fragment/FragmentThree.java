@@ -88,7 +88,7 @@ public class FragmentThree extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the pull-to-refresh header row, so data rows start at 1.
-                Orders o= list.get(position-1);
+                Orders o= lists.get(position-1);
                 Intent i=new Intent(context, OrderHistoryInfoActivity.class);
                 i.putExtra("order_num",o.getId());
                 startActivity(i);
@@ -119,9 +119,8 @@ public class FragmentThree extends Fragment {
                         adapter = new OrderHistoryAdapter(list, context);
                         lv.setAdapter(adapter);
                     } else if (data_type == 1) {
-                        // Pull-down appends the fresh first page to lists while the adapter shows
-                        // only that page.
-                        lists.addAll(list);
+                        // Pull-down starts again from the fresh first page.
+                        lists = list;
                         adapter = new OrderHistoryAdapter(list, context);
                         lv.setAdapter(adapter);
                     } else if (data_type == 2) {

@@ -80,7 +80,7 @@ public class FragmentTwo extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 LogUtil.e("1");
                  // Position 0 is the pull-to-refresh header row, so data rows start at 1.
-                 Order_Do o= list.get(position-1);
+                 Order_Do o= lists.get(position-1);
                 Intent i=new Intent(context, OrderDoInfoActivity.class);
                 i.putExtra("order_num",o.getId());
                 startActivity(i);
@@ -132,9 +132,8 @@ public class FragmentTwo extends Fragment {
                         adapter = new OrderDoAdapter(list, context);
                         lv.setAdapter(adapter);
                     } else if (data_type == 1) {
-                        // Pull-down appends the fresh first page to lists while the adapter shows
-                        // only that page.
-                        lists.addAll(list);
+                        // Pull-down starts again from the fresh first page.
+                        lists = list;
                         adapter = new OrderDoAdapter(list, context);
                         lv.setAdapter(adapter);
                     } else if (data_type == 2) {

@@ -7,4 +7,16 @@ public class Tracks {
     private String latitude;
     private String longitude;
     private String time;
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public String getTime() {
+        return time;
+    }
 }
