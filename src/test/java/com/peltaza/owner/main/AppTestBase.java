@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
 import com.peltaza.owner.main.util.StringUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -41,6 +42,15 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() {
         FreightServer.reset();
+    }
+
+    /** Lets replies still under way land in the test that asked for them, before Robolectric resets the looper. */
+    @After
+    public void drainReplies() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** Runs the main looper until the condition holds: replies arrive from loopj's threads. */

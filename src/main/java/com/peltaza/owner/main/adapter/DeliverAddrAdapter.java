@@ -1,11 +1,7 @@
 package com.peltaza.owner.main.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.vo.Areas;
@@ -13,39 +9,15 @@ import com.peltaza.owner.main.vo.Areas;
 import java.util.ArrayList;
 
 /**
- * Province list of the address picker: one row per province name. A null list shows no rows.
+ * Province list of the address picker: one row per province name.
  */
-public class DeliverAddrAdapter extends BaseAdapter {
-    private ArrayList<Areas> list;
-    private Context mContext;
-
+public class DeliverAddrAdapter extends TextRowAdapter<Areas> {
     public DeliverAddrAdapter(ArrayList<Areas> list, Context context) {
-        this.list = list;
-        mContext = context;
+        super(list, context, R.layout.item_deliver_addr);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_deliver_addr, parent, false);
-        }
-        TextView tvName = (TextView) convertView.findViewById(R.id.tv_deliver_addr_name);
-        tvName.setText(list.get(position).getProvince_name());
-        return convertView;
+    void bind(View row, Areas item) {
+        text(row, R.id.tv_deliver_addr_name, item.getProvince_name());
     }
 }
