@@ -7,20 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.peltaza.owner.R;
-import com.peltaza.owner.main.base.Constant;
-import com.peltaza.owner.main.storage.SharedPreferenceUtil;
-import com.peltaza.owner.main.util.StringUtil;
-
-import cz.msebera.android.httpclient.Header;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Invites a driver who is not registered yet (from the "司机未注册" dialog): the driver's mobile
@@ -55,48 +43,12 @@ public class AddFamilarDriverActivity extends Activity implements View.OnClickLi
                 startActivityForResult(new Intent(context, ContactsSortActivity.class), REQUEST);
                 break;
             case R.id.btn_add_familar_driver_invite:
-                invite();
+                PersonalInvateActivity.invite(this, etAddFamilarDriverPhone.getText().toString().trim(), "driver", true);
                 break;
             case R.id.iv_back:
                 finish();
                 break;
         }
-    }
-
-    /**
-     * Posts the number as a driver invitation; success closes the screen.
-     */
-    private void invite() {
-        String mobile = etAddFamilarDriverPhone.getText().toString().trim();
-        if (!StringUtil.isMobileNO(mobile)) {
-            Toast.makeText(context, getString(R.string.login_msg_wrong_phone), Toast.LENGTH_LONG).show();
-            return;
-        }
-        RequestParams params = new RequestParams();
-        params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
-        params.put("mobile", mobile);
-        params.put("type", "driver");
-        new AsyncHttpClient().post(context, Constant.HTTP_DOMAIN + "/index.php/api/shipper/invite", params, new TextHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                try {
-                    JSONObject object = new JSONObject(responseString);
-                    if (object.getInt("code") == 100) {
-                        Toast.makeText(context, "邀请成功", Toast.LENGTH_SHORT).show();
-                        finish();
-                    } else {
-                        Toast.makeText(context, object.getString("message"), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                throwable.printStackTrace();
-            }
-        });
     }
 
     @Override

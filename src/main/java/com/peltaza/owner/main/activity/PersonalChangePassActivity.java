@@ -11,18 +11,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.base.Constant;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
 import com.peltaza.owner.main.util.StringUtil;
 import com.peltaza.owner.main.util.SystemStatusManager;
-
-import cz.msebera.android.httpclient.Header;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 修改密码: the old password and the new one twice, sent hashed as every password of the app
@@ -64,25 +58,7 @@ public class PersonalChangePassActivity extends Activity implements View.OnClick
                 params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
                 params.put("old_password", StringUtil.encodeMD5("szbj" + oldPass));
                 params.put("password", StringUtil.encodeMD5("szbj" + newPass));
-                new AsyncHttpClient().post(context, Constant.HTTP_DOMAIN + "/index.php/api/shipper/changePassword", params, new AsyncHttpResponseHandler() {
-                    @Override
-                    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                        try {
-                            JSONObject obj = new JSONObject(new String(responseBody));
-                            Toast.makeText(context, obj.getString("message"), Toast.LENGTH_SHORT).show();
-                            if (obj.getInt("code") == 100) {
-                                finish();
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                        error.printStackTrace();
-                    }
-                });
+                new AsyncHttpClient().post(context, Constant.HTTP_DOMAIN + "/index.php/api/shipper/changePassword", params, new MessageReplyHandler(this, null, true));
                 break;
             case R.id.iv_back:
                 finish();

@@ -11,18 +11,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.base.Constant;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
 import com.peltaza.owner.main.util.StringUtil;
 import com.peltaza.owner.main.util.SystemStatusManager;
-
-import cz.msebera.android.httpclient.Header;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 意见反馈: sends the text to the server; its message is toasted and on success the screen closes.
@@ -55,25 +49,7 @@ public class PersonalFeedBackActivity extends Activity implements View.OnClickLi
                 RequestParams params = new RequestParams();
                 params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
                 params.put("content", content);
-                new AsyncHttpClient().post(context, Constant.HTTP_DOMAIN + "/index.php/api/shipper/feedback", params, new AsyncHttpResponseHandler() {
-                    @Override
-                    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                        try {
-                            JSONObject obj = new JSONObject(new String(responseBody));
-                            Toast.makeText(context, obj.getString("message"), Toast.LENGTH_SHORT).show();
-                            if (obj.getInt("code") == 100) {
-                                finish();
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                        error.printStackTrace();
-                    }
-                });
+                new AsyncHttpClient().post(context, Constant.HTTP_DOMAIN + "/index.php/api/shipper/feedback", params, new MessageReplyHandler(this, null, true));
                 break;
             case R.id.iv_back:
                 finish();

@@ -20,17 +20,11 @@ import butterknife.ButterKnife;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.base.Constant;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
 import com.peltaza.owner.main.util.StringUtil;
 import com.peltaza.owner.main.util.SystemStatusManager;
-
-import cz.msebera.android.httpclient.Header;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Invite-friends screen: switches between the shipper and driver tabs and fills the phone field
@@ -123,31 +117,24 @@ public class PersonalInvateActivity extends Activity implements View.OnClickList
      * is not a mobile number is refused here.
      */
     private void invite() {
-        String mobile = etPersonalIntatePhone.getText().toString().trim();
+        invite(this, etPersonalIntatePhone.getText().toString().trim(), type, false);
+    }
+
+    /**
+     * Sends an invitation of the given type (shipper or driver), as this screen and the familiar
+     * driver's invitation do; closeOnSuccess closes the calling screen once it is sent.
+     */
+    static void invite(Activity activity, String mobile, String type, boolean closeOnSuccess) {
         if (!StringUtil.isMobileNO(mobile)) {
-            Toast.makeText(context, getString(R.string.login_msg_wrong_phone), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, activity.getString(R.string.login_msg_wrong_phone), Toast.LENGTH_LONG).show();
             return;
         }
         RequestParams params = new RequestParams();
-        params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
+        params.put("access_token", SharedPreferenceUtil.getSharedPreferences(activity, "user", "token"));
         params.put("mobile", mobile);
         params.put("type", type);
-        new AsyncHttpClient().post(context, Constant.HTTP_DOMAIN + "/index.php/api/shipper/invite", params, new TextHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                try {
-                    JSONObject object = new JSONObject(responseString);
-                    Toast.makeText(context, object.getInt("code") == 100 ? "邀请成功" : object.getString("message"), Toast.LENGTH_SHORT).show();
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                throwable.printStackTrace();
-            }
-        });
+        new AsyncHttpClient().post(activity, Constant.HTTP_DOMAIN + "/index.php/api/shipper/invite", params,
+                new MessageReplyHandler(activity, "邀请成功", closeOnSuccess));
     }
 
     @Override
