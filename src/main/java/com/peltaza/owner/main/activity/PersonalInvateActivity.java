@@ -104,7 +104,7 @@ public class PersonalInvateActivity extends Activity implements View.OnClickList
                 startActivityForResult(intent, REQUEST);
                 break;
             case R.id.btn_invite_commit:
-                invite();
+                invite(this, etPersonalIntatePhone.getText().toString().trim(), type, false);
                 break;
             case R.id.iv_back:
                 finish();
@@ -113,16 +113,9 @@ public class PersonalInvateActivity extends Activity implements View.OnClickList
     }
 
     /**
-     * Posts the phone number with the chosen type to /index.php/api/shipper/invite; a number that
-     * is not a mobile number is refused here.
-     */
-    private void invite() {
-        invite(this, etPersonalIntatePhone.getText().toString().trim(), type, false);
-    }
-
-    /**
-     * Sends an invitation of the given type (shipper or driver), as this screen and the familiar
-     * driver's invitation do; closeOnSuccess closes the calling screen once it is sent.
+     * Posts the phone number with the type (shipper or driver) to /index.php/api/shipper/invite, for
+     * this screen and the familiar driver's invitation; a number that is not a mobile number is
+     * refused here, and closeOnSuccess closes the calling screen once it is sent.
      */
     static void invite(Activity activity, String mobile, String type, boolean closeOnSuccess) {
         if (!StringUtil.isMobileNO(mobile)) {
