@@ -22,7 +22,6 @@ import java.util.Set;
 import stubserver.FreightServer.City;
 import stubserver.FreightServer.Failure;
 import stubserver.FreightServer.Request;
-import stubserver.FreightServer.Upload;
 import stubserver.Trucks.Driver;
 
 import static stubserver.FreightServer.now;
@@ -45,10 +44,10 @@ class Orders {
         City destination;
         String origin_detailed_address;
         String destination_detailed_address;
-        double origin_latitude;
-        double origin_longitude;
-        double destination_latitude;
-        double destination_longitude;
+        Double origin_latitude;
+        Double origin_longitude;
+        Double destination_latitude;
+        Double destination_longitude;
         String consignee;
         String consignee_phone;
         FreightServer.Category category;
@@ -109,15 +108,10 @@ class Orders {
             order.origin_detailed_address = r.required("origin_detailed_address", "起始地详细地址");
             order.destination = city(r, "destination", "目的地");
             order.destination_detailed_address = r.required("destination_detailed_address", "目的地详细地址");
-            Double latitude = r.number("origin_latitude"), longitude = r.number("origin_longitude");
-            boolean known = FreightServer.known(latitude, longitude);
-            order.origin_latitude = known ? latitude : order.origin.latitude;
-            order.origin_longitude = known ? longitude : order.origin.longitude;
-            latitude = r.number("destination_latitude");
-            longitude = r.number("destination_longitude");
-            known = FreightServer.known(latitude, longitude);
-            order.destination_latitude = known ? latitude : order.destination.latitude;
-            order.destination_longitude = known ? longitude : order.destination.longitude;
+            order.origin_latitude = r.number("origin_latitude");
+            order.origin_longitude = r.number("origin_longitude");
+            order.destination_latitude = r.number("destination_latitude");
+            order.destination_longitude = r.number("destination_longitude");
             order.consignee = r.required("consignee", "收货人");
             order.consignee_phone = r.required("consignee_phone", "收货人电话");
             order.category = server.category(r.required("truck_category_name", "车型"));
@@ -132,10 +126,6 @@ class Orders {
             if (!r.get("driver_id").isEmpty()) {
                 order.target_driver_id = server.trucks.driver(r.get("driver_id")).id;
                 order.noticed.add(order.target_driver_id);
-            }
-            for (Upload upload : r.files("goods_pic")) {
-                String path = server.saveUpload(upload, "goods");
-                order.pics.add(object("pic_path", path, "pic_thumbnail_path", path));
             }
             order.id = String.valueOf(++lastOrderId);
             order.goods_order_sn = new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", lastOrderId);
@@ -424,12 +414,12 @@ class Orders {
                 "goods_order_pics", order.pics, "origin_province_name", origin.province_name, "origin_city_name", order.origin.city_name,
                 "origin_detailed_address", order.origin_detailed_address,
                 "origin", server.location(order.origin) + " " + order.origin_detailed_address,
-                "origin_latitude", String.valueOf(order.origin_latitude), "origin_longitude", String.valueOf(order.origin_longitude),
+                "origin_latitude", order.origin_latitude, "origin_longitude", order.origin_longitude,
                 "destination_province_name", destination.province_name, "destination_city_name", order.destination.city_name,
                 "destination_detailed_address", order.destination_detailed_address,
                 "destination", server.location(order.destination) + " " + order.destination_detailed_address,
-                "destination_latitude", String.valueOf(order.destination_latitude),
-                "destination_longitude", String.valueOf(order.destination_longitude),
+                "destination_latitude", order.destination_latitude,
+                "destination_longitude", order.destination_longitude,
                 "consignee", order.consignee, "consignee_phone", order.consignee_phone,
                 "truck_category_name", (driver == null ? order.category : server.category(driver.truck_cat_id)).category_name,
                 "length", order.length.length, "truck_length", (driver == null ? order.length : server.length(driver.truck_length_id)).length,

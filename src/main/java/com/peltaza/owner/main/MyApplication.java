@@ -9,6 +9,7 @@ import com.peltaza.owner.main.base.Constant;
 import com.peltaza.owner.main.db.DatabaseUtil;
 import com.peltaza.owner.main.paser.AreasPaser;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
+import com.peltaza.owner.main.util.StringUtil;
 import com.peltaza.owner.main.vo.Areas;
 
 import cz.msebera.android.httpclient.Header;
@@ -32,7 +33,7 @@ public class MyApplication extends Application {
     public static boolean isfirst = true;
     public static boolean islogin = false;
     /**
-     * True once a login has shown a real name.
+     * True once a login has shown a real name; restored at start from the stored login's realname.
      */
     public static boolean can_deliver = false;
     public static int requestCode = 0;
@@ -45,6 +46,7 @@ public class MyApplication extends Application {
         daoConfig = new DbManager.DaoConfig().setDbName("contacts.db").setDbVersion(1);
         isfirst = !"1".equals(SharedPreferenceUtil.getSharedPreferences(this, "user", "app_isfirst"));
         islogin = !isfirst;
+        can_deliver = islogin && !StringUtil.isEmpty(SharedPreferenceUtil.getSharedPreferences(this, "user", "realname"));
         // Each reply is kept whole, so the readers find "areas", "cats" or "lengths" in it.
         loadCommon("getAreas", "area");
         loadCommon("getCats", "car_type");
@@ -53,7 +55,7 @@ public class MyApplication extends Application {
 
     /**
      * Fetches /index.php/api/common/{action} and, on code 100, stores the reply in preference
-     * {key}; the areas also fill the province and citys tables. On failure the stored copy stays.
+     * {key}; the areas also fill the citys table. On failure the stored copy stays.
      */
     private void loadCommon(String action, final String key) {
         AsyncHttpClient client = new AsyncHttpClient();

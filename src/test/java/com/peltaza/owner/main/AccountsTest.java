@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.activity.LoginActivity;
@@ -22,12 +21,12 @@ import com.peltaza.owner.main.activity.MainActivity;
 import com.peltaza.owner.main.activity.NotifyListActivity;
 import com.peltaza.owner.main.activity.PersonalCenterActivity;
 import com.peltaza.owner.main.activity.PersonalSettingActivity;
-import com.peltaza.owner.main.storage.SharedPreferenceUtil;
 import com.peltaza.owner.main.util.StringUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.FreightServer;
@@ -35,20 +34,8 @@ import stubserver.FreightServer;
 public class AccountsTest extends AppTestBase {
     private static final String MOBILE = "13900000001";
 
-    private static String pref(String key) {
-        return SharedPreferenceUtil.getSharedPreferences(RuntimeEnvironment.getApplication(), "user", key);
-    }
-
     private static <T extends Activity> T open(Class<T> screen, int type) {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("type", type)).setup().get();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Asks for a code on the screen and waits until the reply has filled the code field. */
@@ -126,13 +113,20 @@ public class AccountsTest extends AppTestBase {
     }
 
     @Test
-    public void expiredCodeIsShownAndLeavesTheUserOut() {
+    public void wrongOrExpiredCodeIsShownAndLeavesTheUserOut() {
         register(MOBILE);
         final LoginActivity login = open(LoginActivity.class, 2);
         getCode(login, R.id.et_login_phone, R.id.btn_login_yanzheng, R.id.et_login_check);
+        String code = text(login, R.id.et_login_check);
+        type(login, R.id.et_login_check, "000000".equals(code) ? "111111" : "000000");
+        login.findViewById(R.id.btn_login_start).performClick();
+        awaitToast("验证码错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        type(login, R.id.et_login_check, code);
         FreightServer.expireCodes();
         login.findViewById(R.id.btn_login_start).performClick();
-        await(() -> "验证码已经过期".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("验证码已经过期");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(MyApplication.isfirst);
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -143,21 +137,19 @@ public class AccountsTest extends AppTestBase {
         LoginCountActivity count = open(LoginCountActivity.class, 5);
         count.findViewById(R.id.btn_login_acount_start).performClick();
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         passwordLogin(count, PASSWORD);
         assertEquals(PersonalCenterActivity.class.getName(), awaitNext(count));
         assertLoggedIn();
     }
 
     @Test
-    public void wrongPasswordLeavesTheUserOut() throws Exception {
+    public void wrongPasswordIsShownAndLeavesTheUserOut() {
         register(MOBILE);
         LoginCountActivity count = open(LoginCountActivity.class, 5);
         passwordLogin(count, "wrong-password");
-        // the reply changes nothing on screen, so give it time to arrive
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        awaitToast("手机号或密码错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(count).getNextStartedActivity());
         assertTrue(MyApplication.isfirst);
         assertEquals("", pref("token"));
@@ -183,8 +175,9 @@ public class AccountsTest extends AppTestBase {
     }
 
     @Test
-    public void quitOpensLogin() {
+    public void quitOpensLoginAndClosesTheGateAtOnce() {
         signIn(MOBILE);
+        MainActivity home = open(MainActivity.class, 0);
         PersonalSettingActivity settings = open(PersonalSettingActivity.class, 0);
         settings.findViewById(R.id.btn_setting_quit).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
@@ -192,6 +185,10 @@ public class AccountsTest extends AppTestBase {
         assertTrue(settings.isFinishing());
         Robolectric.buildActivity(LoginActivity.class, next).setup();
         assertEquals("0", pref("app_isfirst"));
+        home.findViewById(R.id.tv_personal).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), awaitNext(home));
+        assertFalse(MyApplication.islogin);
     }
 
     @Test

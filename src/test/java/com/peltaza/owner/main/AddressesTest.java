@@ -35,7 +35,7 @@ public class AddressesTest extends AppTestBase {
 
     @Before
     public void shipperWithAreas() {
-        await(() -> !SharedPreferenceUtil.getSharedPreferences(RuntimeEnvironment.getApplication(), "user", "area").isEmpty());
+        await(() -> !pref("area").isEmpty());
         token = signIn("13800000031");
     }
 
@@ -58,11 +58,10 @@ public class AddressesTest extends AppTestBase {
         return rows;
     }
 
-    private static String row(ListView rows, int position) {
-        View row = rows.getAdapter().getView(position, null, rows);
-        return ((TextView) row.findViewById(R.id.tv_personal_addr_name)).getText() + " "
-                + ((TextView) row.findViewById(R.id.tv_personal_addr_phone)).getText() + " "
-                + ((TextView) row.findViewById(R.id.tv_personal_addr_addrinfo)).getText();
+    private static String shown(ListView rows, int position) {
+        View row = row(rows, position);
+        return text(row, R.id.tv_personal_addr_name) + " " + text(row, R.id.tv_personal_addr_phone) + " "
+                + text(row, R.id.tv_personal_addr_addrinfo);
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -73,7 +72,7 @@ public class AddressesTest extends AppTestBase {
 
     private static void pickCity(Activity form, int province, int city) {
         form.findViewById(R.id.tv_personal_addr_addr_city).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = popup().getContentView();
         ((ListView) popup.findViewById(R.id.lv_deliver_sheng)).performItemClick(null, province, 0);
         ((ListView) popup.findViewById(R.id.lv_deliver_shi)).performItemClick(null, city, 0);
     }
@@ -101,10 +100,10 @@ public class AddressesTest extends AppTestBase {
         centre.findViewById(R.id.rl_personal_addr).performClick();
         Intent intent = shadowOf(centre).getNextStartedActivity();
         ActivityController<PersonalAddrActivity> controller = Robolectric.buildActivity(PersonalAddrActivity.class, intent).setup();
-        assertEquals("张三 13900001111 宁波市 天一广场", row(rows(controller.get(), 1), 0));
+        assertEquals("张三 13900001111 宁波市 天一广场", shown(rows(controller.get(), 1), 0));
         address("李四", "13900002222", "宁波站");
         controller.pause().resume();
-        assertEquals("李四 13900002222 宁波市 宁波站", row(rows(controller.get(), 2), 1));
+        assertEquals("李四 13900002222 宁波市 宁波站", shown(rows(controller.get(), 2), 1));
     }
 
     @Test
@@ -117,7 +116,7 @@ public class AddressesTest extends AppTestBase {
         filter.setText("四");
         assertEquals(1, rows.getAdapter().getCount());
         filter.setText("zhang");
-        assertEquals("张三 13900001111 宁波市 天一广场", row(rows, 0));
+        assertEquals("张三 13900001111 宁波市 天一广场", shown(rows, 0));
         filter.setText("li");
         rows.performItemClick(null, 0, 0);
         assertEquals("李四", ((Shipper_consignee_addresses) shadowOf(list).getNextStartedActivity().getParcelableExtra("item")).getConsignee());
@@ -137,11 +136,11 @@ public class AddressesTest extends AppTestBase {
         pickCity(form, 0, 0);
         pickPlace(form, "西湖");
         form.findViewById(R.id.btn_personal_addr_add).performClick();
-        await(() -> "地址新增成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("地址新增成功");
         JsonObject saved = stored(0);
         assertEquals("330100 西湖区 30.246", saved.get("consignee_city_id").getAsString() + " "
                 + saved.get("consignee_district").getAsString() + " " + saved.get("consignee_latitude").getAsString());
-        assertEquals("王五 13900003333 杭州市 西湖", row(rows(next(form, PersonalAddrActivity.class), 1), 0));
+        assertEquals("王五 13900003333 杭州市 西湖", shown(rows(next(form, PersonalAddrActivity.class), 1), 0));
     }
 
     @Test
@@ -169,9 +168,9 @@ public class AddressesTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.et_personal_addr_phone)).setText("13900009999");
         pickPlace(form, null);
         form.findViewById(R.id.btn_personal_addr_add).performClick();
-        await(() -> "地址更改成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("地址更改成功");
         assertEquals("29.8627", stored(0).get("consignee_latitude").getAsString());
-        assertEquals("张三 13900009999 宁波市 宁波站", row(rows(next(form, PersonalAddrActivity.class), 1), 0));
+        assertEquals("张三 13900009999 宁波市 宁波站", shown(rows(next(form, PersonalAddrActivity.class), 1), 0));
     }
 
     @Test
@@ -180,7 +179,7 @@ public class AddressesTest extends AppTestBase {
         PersonalAddrActivity list = Robolectric.buildActivity(PersonalAddrActivity.class).setup().get();
         rows(list, 1).performItemClick(null, 0, 0);
         next(list, PersonalAddrAddActivity.class).findViewById(R.id.btn_personal_addr_add).performClick();
-        await(() -> "地址更改成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("地址更改成功");
         assertEquals("天一广场 29.8717", stored(0).get("consignee_detail_address").getAsString() + " "
                 + stored(0).get("consignee_latitude").getAsString());
     }
@@ -196,9 +195,9 @@ public class AddressesTest extends AppTestBase {
         list.findViewById(R.id.tv_sure).performClick();
         View row = rows.getAdapter().getView(0, null, rows);
         row.findViewById(R.id.tv_personal_addr_delete).performClick();
-        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("删除成功");
         assertEquals(1, rows.getAdapter().getCount());
-        assertEquals("李四 13900002222 宁波市 宁波站", row(rows, 0));
+        assertEquals("李四 13900002222 宁波市 宁波站", shown(rows, 0));
     }
 
     @Test

@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
 import com.peltaza.owner.main.util.StringUtil;
 
@@ -17,6 +24,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -29,7 +38,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.FreightServer;
 
-/** Shared by the job tests: the in-process server replacement, waiting for replies, and a signed-in shipper. */
+/** Shared by the job tests: the in-process server replacement, waiting for replies, a signed-in shipper, and reading the screens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static final String PASSWORD = "secret1";
@@ -115,5 +124,54 @@ public abstract class AppTestBase {
         MyApplication.isfirst = false;
         MyApplication.islogin = true;
         return token;
+    }
+
+    /** A "user" preference, as the app reads it. */
+    protected static String pref(String key) {
+        return SharedPreferenceUtil.getSharedPreferences(RuntimeEnvironment.getApplication(), "user", key);
+    }
+
+    /** The text of the view id, looked up in an activity or in a view. */
+    protected static String text(Object parent, int id) {
+        View view = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The list inside a PullToRefreshListView. */
+    protected static ListView list(Activity activity, int id) {
+        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+    }
+
+    /** Data rows shown (header and footer rows left out); -1 before the first adapter. */
+    protected static int count(ListView rows) {
+        return rows.getAdapter() == null ? -1 : rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
+    }
+
+    /** Data row index (header rows left out), as the adapter builds it. */
+    protected static View row(ListView rows, int index) {
+        return rows.getAdapter().getView(index + rows.getHeaderViewsCount(), null, rows);
+    }
+
+    /** Calls the pull list's refresh listener as the list does when a finger pulled it up or down and let go. */
+    protected static void pull(Activity activity, int id, boolean up) {
+        PullToRefreshListView view = (PullToRefreshListView) activity.findViewById(id);
+        PullToRefreshBase.OnRefreshListener2<ListView> listener = ReflectionHelpers.getField(view, "mOnRefreshListener2");
+        if (up) {
+            listener.onPullUpToRefresh(view);
+        } else {
+            listener.onPullDownToRefresh(view);
+        }
     }
 }

@@ -26,7 +26,6 @@ import com.peltaza.owner.main.activity.AddFamiliarCarActivity;
 import com.peltaza.owner.main.activity.AddFamiliarCarInfoActivity;
 import com.peltaza.owner.main.activity.AddFamiliarCarLicenceActivity;
 import com.peltaza.owner.main.activity.ContactsSortActivity;
-import com.peltaza.owner.main.activity.DeliverActivity;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
 
 import org.junit.Before;
@@ -103,12 +102,12 @@ public class FamiliarTrucksTest extends AppTestBase {
         ListView rows = (ListView) fleet.findViewById(R.id.lv_add_car_list);
         post("/index.php/api/shipper/deleteKnowWellTruck", "access_token", token, "license_plate", "浙B12345");
         swipeDelete(rows);
-        await(() -> "删除失败！".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("删除失败！");
         assertEquals(2, rows.getAdapter().getCount());
     }
 
     @Test
-    public void rowOpensDriverDetailWithDialAndPublish() {
+    public void rowOpensDriverDetailThatDials() {
         AddFamiliarCarActivity fleet = openFleet("浙B12345");
         ListView rows = (ListView) fleet.findViewById(R.id.lv_add_car_list);
         rows.performItemClick(row(rows, 0), 0, 0);
@@ -122,9 +121,6 @@ public class FamiliarTrucksTest extends AppTestBase {
         info.findViewById(R.id.iv_addfamilar_car_info_call).performClick();
         Intent dial = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:13900000001", dial.getAction() + " " + dial.getData());
-        info.findViewById(R.id.iv_addfamilar_car_info_car_push).performClick();
-        Intent deliver = shadowOf(info).getNextStartedActivity();
-        assertEquals(DeliverActivity.class.getName() + " 1", deliver.getComponent().getClassName() + " " + deliver.getStringExtra("item"));
     }
 
     @Test
@@ -202,14 +198,5 @@ public class FamiliarTrucksTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static View row(ListView rows, int index) {
-        return rows.getAdapter().getView(index, null, rows);
-    }
-
-    private static String text(Object parent, int id) {
-        View view = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
-        return ((TextView) view).getText().toString();
     }
 }

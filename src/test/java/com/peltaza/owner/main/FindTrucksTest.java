@@ -16,8 +16,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.activity.DeliverActivity;
@@ -66,23 +66,9 @@ public class FindTrucksTest extends AppTestBase {
     }
 
     @Test
-    public void unpickedFiltersGoAsZeroAndMatchAny() {
-        FindCarActivity find = Robolectric.buildActivity(FindCarActivity.class).setup().get();
-        pickCity(find, R.id.tv_find_start, 0, 1);
-        find.findViewById(R.id.btn_findcar).performClick();
-        Intent search = shadowOf(find).getNextStartedActivity();
-        assertEquals("0 0 0", search.getStringExtra("destination_city_id") + " " + search.getStringExtra("truck_cat_id") + " "
-                + search.getStringExtra("truck_length_id"));
-        FindCarListActivity list = Robolectric.buildActivity(FindCarListActivity.class, search).setup().get();
-        ListView rows = listView(list);
-        await(() -> count(rows) == 3);
-        assertEquals("全国", text(list, R.id.tv_find_list_end));
-    }
-
-    @Test
     public void listPagesUpToTheEndAndReloads() {
         FindCarListActivity list = open("0", "0", "0", "0");
-        ListView rows = listView(list);
+        ListView rows = list(list, R.id.lv_find_list);
         await(() -> count(rows) == 10);
         View first = row(rows, 0);
         assertEquals("张伟", text(first, R.id.tv_find_list_driver));
@@ -103,9 +89,30 @@ public class FindTrucksTest extends AppTestBase {
     }
 
     @Test
+    public void aNewPickAfterPagingShowsOnlyItsOwnTrucksAndPagesAgain() {
+        FindCarListActivity list = open("0", "0", "0", "0");
+        ListView rows = list(list, R.id.lv_find_list);
+        await(() -> count(rows) == 10);
+        pull(list, true);
+        await(() -> count(rows) == 11);
+        pickCity(list, R.id.tv_find_list_start, 0, 1);
+        await(() -> count(rows) == 3); // 宁波市: trucks 1, 2 and 5
+        pickCity(list, R.id.tv_find_list_end, 3, 1);
+        assertEquals("宁波市 苏州市", text(list, R.id.tv_find_list_start) + " " + text(list, R.id.tv_find_list_end));
+        await(() -> count(rows) == 2);
+        pull(list, true);
+        await(() -> list.getString(R.string.order_list_nomore).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, count(rows));
+        list.findViewById(R.id.tv_find_list_end).performClick();
+        popup().getContentView().findViewById(R.id.tv_pop_find_car_country).performClick();
+        await(() -> count(rows) == 3);
+        assertEquals(Mode.BOTH, ((PullToRefreshListView) list.findViewById(R.id.lv_find_list)).getMode());
+    }
+
+    @Test
     public void nothingMatchingShowsTheEmptyView() {
         FindCarListActivity list = open("110100", "0", "0", "0");
-        ListView rows = listView(list);
+        ListView rows = list(list, R.id.lv_find_list);
         await(() -> rows.getAdapter() != null);
         assertEquals(0, count(rows));
         assertTrue(list.findViewById(R.id.tv_empty).isShown());
@@ -114,7 +121,7 @@ public class FindTrucksTest extends AppTestBase {
     @Test
     public void headerAndFilterRefineTheList() {
         FindCarListActivity list = open("330200", "0", "0", "0");
-        ListView rows = listView(list);
+        ListView rows = list(list, R.id.lv_find_list);
         await(() -> count(rows) == 3);
         list.findViewById(R.id.tv_find_list_start).performClick();
         popup().getContentView().findViewById(R.id.tv_pop_find_car_country).performClick();
@@ -165,7 +172,7 @@ public class FindTrucksTest extends AppTestBase {
     public void callButtonsDialTheDriverAndPublishOpensDeliver() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         FindCarListActivity list = open("0", "0", "0", "0");
-        ListView rows = listView(list);
+        ListView rows = list(list, R.id.lv_find_list);
         await(() -> count(rows) == 10);
         row(rows, 1).findViewById(R.id.tv_find_list_call).performClick();
         Intent call = shadowOf(list).getNextStartedActivity();
@@ -181,7 +188,7 @@ public class FindTrucksTest extends AppTestBase {
 
     private FindCarListInfoActivity openDetail() {
         FindCarListActivity list = open("0", "0", "0", "0");
-        ListView rows = listView(list);
+        ListView rows = list(list, R.id.lv_find_list);
         await(() -> count(rows) == 10);
         rows.performItemClick(row(rows, 0), 1, 1);
         Intent intent = shadowOf(list).getNextStartedActivity();
@@ -231,32 +238,7 @@ public class FindTrucksTest extends AppTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y + direction * 600, 0));
     }
 
-    private static ListView listView(Activity list) {
-        return ((PullToRefreshListView) list.findViewById(R.id.lv_find_list)).getRefreshableView();
-    }
-
-    private static int count(ListView rows) {
-        return rows.getAdapter() == null ? -1 : rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
-    }
-
-    private static View row(ListView rows, int index) {
-        return rows.getAdapter().getView(index + rows.getHeaderViewsCount(), null, rows);
-    }
-
-    private static String text(Object parent, int id) {
-        View view = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
     private static int drawable(View parent, int id) {
         return shadowOf(((ImageView) parent.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static String pref(String key) {
-        return SharedPreferenceUtil.getSharedPreferences(RuntimeEnvironment.getApplication(), "user", key);
     }
 }

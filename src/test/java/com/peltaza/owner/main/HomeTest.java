@@ -76,10 +76,6 @@ public class HomeTest extends AppTestBase {
         }
     }
 
-    private static String pref(String key) {
-        return SharedPreferenceUtil.getSharedPreferences(RuntimeEnvironment.getApplication(), "user", key);
-    }
-
     private static MainActivity home() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }

@@ -109,7 +109,7 @@ public class InviteTest extends AppTestBase {
         invite.findViewById(R.id.tv_personal_invate_driver).performClick();
         ((EditText) invite.findViewById(R.id.et_personal_intate_phone)).setText("13700137000");
         invite.findViewById(R.id.btn_invite_commit).performClick();
-        await(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("邀请成功");
         assertEquals(1, invitations().size());
         String invitation = invitations().get(0).toString();
         assertTrue(invitation, invitation.contains("mobile=13700137000") && invitation.contains("type=driver"));

@@ -9,10 +9,8 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.activity.NotifyListActivity;
 import com.peltaza.owner.main.activity.OrderDoInfoActivity;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -39,15 +36,11 @@ public class MessagesTest extends AppTestBase {
     }
 
     private static ListView rows(NotifyListActivity notify) {
-        return ((PullToRefreshListView) notify.findViewById(R.id.lv_notify_list)).getRefreshableView();
+        return list(notify, R.id.lv_notify_list);
     }
 
     private static ListAdapter messages(NotifyListActivity notify) {
         return ((HeaderViewListAdapter) rows(notify).getAdapter()).getWrappedAdapter();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -89,7 +82,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(View.VISIBLE, notify.findViewById(R.id.tv_empty).getVisibility());
         SharedPreferenceUtil.setSharedPreferences(RuntimeEnvironment.getApplication(), "user", "token", "expired");
         Robolectric.buildActivity(NotifyListActivity.class).setup();
-        await(() -> "验证失败，重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("验证失败，重新登录");
         assertFalse(MyApplication.islogin);
     }
 }

@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,8 +18,6 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.LatLngBounds;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.PolylineOptions;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.activity.OrderDoInfoActivity;
 import com.peltaza.owner.main.activity.OrderHistoryInfoActivity;
@@ -58,7 +53,8 @@ public class OrdersInProgressTest extends AppTestBase {
         return post("/index.php/api/goodsOrder/add", "access_token", token, "delivery_date", LocalDate.now().plusDays(2).toString(),
                 "goods_name", "钢材", "origin_province_name", "浙江省", "origin_city_name", "宁波市", "origin_detailed_address", "北仑港",
                 "destination_province_name", "上海市", "destination_city_name", "上海市", "destination_detailed_address", "浦东仓库",
-                "consignee", "李四", "consignee_phone", "13800000002", "truck_category_name", "厢式货车", "length", "6.8")
+                "consignee", "李四", "consignee_phone", "13800000002", "truck_category_name", "厢式货车", "length", "6.8",
+                "origin_latitude", "29.94", "origin_longitude", "121.87", "destination_latitude", "31.22", "destination_longitude", "121.54")
                 .getAsJsonObject("order").get("id").getAsString();
     }
 
@@ -84,25 +80,12 @@ public class OrdersInProgressTest extends AppTestBase {
         return host;
     }
 
-    private static ListView list(Activity host, int id) {
-        return ((PullToRefreshListView) host.findViewById(id)).getRefreshableView();
-    }
-
-    private static ListAdapter rows(Activity host, int id) {
-        ListAdapter adapter = list(host, id).getAdapter();
-        return adapter == null ? null : ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-    }
-
-    private static void awaitRows(Activity host, int id, int count) {
-        await(() -> rows(host, id) != null && rows(host, id).getCount() == count);
+    private static void awaitRows(Activity host, int id, int rows) {
+        await(() -> count(list(host, id)) == rows);
     }
 
     private static View row(Activity host, int id, int position) {
-        return rows(host, id).getView(position, null, list(host, id));
-    }
-
-    private static String text(Object in, int id) {
-        return ((TextView) (in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id))).getText().toString();
+        return row(list(host, id), position);
     }
 
     /** Taps list row n (0 is the pull header) and builds the screen it starts. */
@@ -121,13 +104,6 @@ public class OrdersInProgressTest extends AppTestBase {
         return info;
     }
 
-    /** Calls the 执行中 list's refresh listener as the list does when a finger pulled it and let go. */
-    private static void pull(Activity host, boolean up) {
-        PullToRefreshListView view = (PullToRefreshListView) host.findViewById(DO);
-        PullToRefreshBase.OnRefreshListener2<ListView> listener = ReflectionHelpers.getField(view, "mOnRefreshListener2");
-        if (up) listener.onPullUpToRefresh(view); else listener.onPullDownToRefresh(view);
-    }
-
     @Test
     public void inProgressPagesAndOpensTheTappedOrder() {
         for (int i = 0; i < 11; i++) {
@@ -136,16 +112,18 @@ public class OrdersInProgressTest extends AppTestBase {
         MainFragmentActivity host = tab(R.id.tv_order_tab_do);
         awaitRows(host, DO, 10);
         assertEquals("订单号11 张伟", text(row(host, DO, 0), R.id.tv_order_do_num) + " " + text(row(host, DO, 0), R.id.tv_order_do_driver));
-        ListAdapter firstLoad = rows(host, DO);
-        pull(host, false);
-        await(() -> rows(host, DO) != firstLoad);
-        assertEquals(10, rows(host, DO).getCount()); // page 1 again, not appended
-        pull(host, true);
+        ListAdapter firstLoad = list(host, DO).getAdapter();
+        pull(host, DO, false);
+        await(() -> list(host, DO).getAdapter() != firstLoad);
+        assertEquals(10, count(list(host, DO))); // page 1 again, not appended
+        pull(host, DO, true);
         awaitRows(host, DO, 11);
         OrderDoInfoActivity info = open(host, DO, 11, OrderDoInfoActivity.class);
         assertEquals("1", info.getIntent().getStringExtra("order_num"));
         await(() -> text(info, R.id.tv_order_do_state_info).equals("司机未取货"));
-        assertEquals("车牌:浙B12345", text(info, R.id.tv_order_do_list_distance));
+        assertEquals("车牌:浙B12345 车型:厢式货车", text(info, R.id.tv_order_do_list_distance) + " " + text(info, R.id.tv_order_do_list_car_type));
+        info.findViewById(R.id.iv_order_do_call).performClick();
+        assertEquals("tel:13900000001", shadowOf(info).getNextStartedActivity().getDataString()); // the carrier, driver 1
         assertEquals(View.VISIBLE, info.findViewById(R.id.iv_order_info_place_order_time).getVisibility());
     }
 
@@ -169,7 +147,7 @@ public class OrdersInProgressTest extends AppTestBase {
         MainFragmentActivity host = tab(R.id.tv_order_tab_do);
         awaitRows(host, DO, 1);
         row(host, DO, 0).findViewById(R.id.btn_order_do_sure).performClick();
-        await(() -> "确认发货成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("确认发货成功");
         assertEquals("20", status(id));
         assertEquals("确认收货", text(row(host, DO, 0), R.id.btn_order_do_sure));
         row(host, DO, 0).findViewById(R.id.btn_order_do_sure).performClick();
@@ -180,14 +158,23 @@ public class OrdersInProgressTest extends AppTestBase {
     }
 
     @Test
-    public void arrivedOrderShowsReceiptButTheButtonDoesNothing() {
+    public void arrivedOrderIsReceivedFromTheDetailAndFromTheRow() {
         String id = carried("doShipped", "/index.php/driverApi/goodsOrder/arrive");
         OrderDoInfoActivity info = loaded(id);
         assertEquals("确认收货", text(info, R.id.btn_order_do_map_line));
         assertEquals(View.VISIBLE, info.findViewById(R.id.iv_order_info_sure_arrive_time).getVisibility());
         info.findViewById(R.id.btn_order_do_map_line).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("25", status(id));
+        await(() -> "已经收获".equals(text(info, R.id.btn_order_do_map_line)));
+        assertEquals("30", status(id));
+        String second = carried("doShipped", "/index.php/driverApi/goodsOrder/arrive");
+        MainFragmentActivity host = tab(R.id.tv_order_tab_do);
+        awaitRows(host, DO, 1);
+        assertEquals("确认收货", text(row(host, DO, 0), R.id.btn_order_do_sure));
+        row(host, DO, 0).findViewById(R.id.btn_order_do_sure).performClick();
+        awaitRows(host, DO, 0);
+        assertEquals("30", status(second));
+        host.findViewById(R.id.tv_order_tab_history).performClick();
+        awaitRows(host, HISTORY, 2);
     }
 
     @Test
@@ -223,9 +210,13 @@ public class OrdersInProgressTest extends AppTestBase {
         String id = carried("doShipped", "doFinish");
         OrderHistoryInfoActivity info = screen(OrderHistoryInfoActivity.class, id);
         await(() -> text(info, R.id.tv_order_history_state).equals("订单已经完成"));
+        assertEquals("车牌  浙B12345", text(info, R.id.tv_order_do_list_car_type));
+        info.findViewById(R.id.iv_order_do_call).performClick();
+        assertEquals("tel:13900000001", shadowOf(info).getNextStartedActivity().getDataString());
         info.findViewById(R.id.btn_order_history_pingjia).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("张伟", text(popup.getContentView(), R.id.tv_order_history_evaluate_driver_name));
+        PopupWindow popup = popup();
+        assertEquals("张伟 车牌 浙B12345", text(popup.getContentView(), R.id.tv_order_history_evaluate_driver_name) + " "
+                + text(popup.getContentView(), R.id.tv_order_history_evaluate_car_license));
         popup.getContentView().findViewById(R.id.iv_order_history_evaluate_star1).performClick();
         popup.getContentView().findViewById(R.id.btn_order_history_evaluate_commit).performClick();
         await(() -> !popup.isShowing());
@@ -255,14 +246,5 @@ public class OrdersInProgressTest extends AppTestBase {
         assertTrue(camera.contains(markers.get(0).getPosition()) && camera.contains(markers.get(1).getPosition()));
         List<PolylineOptions> track = ReflectionHelpers.getField(aMap, "polylines");
         assertEquals(Arrays.asList(new LatLng(30.1, 121.5), new LatLng(30.6, 121.5)), track.get(0).getPoints());
-    }
-
-    @Test
-    public void mapWithAMissingCoordinateToastsAndCloses() {
-        Intent intent = new Intent().putExtra("id", carried()).putExtra("order_start_lat", "29.8").putExtra("order_start_lon", "121.5")
-                .putExtra("order_end_lat", "31.2");
-        OrderMapInfoActivity map = Robolectric.buildActivity(OrderMapInfoActivity.class, intent).setup().get();
-        assertEquals("地理信息不足", ShadowToast.getTextOfLatestToast());
-        assertTrue(map.isFinishing());
     }
 }

@@ -10,10 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.activity.MainActivity;
 import com.peltaza.owner.main.activity.OrderUndoInfoActivity;
@@ -27,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
@@ -45,38 +41,10 @@ public class PendingOrdersTest extends AppTestBase {
                 .getAsJsonObject("order").get("id").getAsString();
     }
 
-    private static ListView list(Activity activity, int id) {
-        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
-    }
-
-    /** Data rows shown (the pull-to-refresh header and footer are rows too); negative before a first reply. */
-    private static int rows(ListView listView) {
-        return listView.getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
-    }
-
-    private static View row(ListView listView, int index) {
-        return listView.getAdapter().getView(listView.getHeaderViewsCount() + index, null, listView);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** Calls the fragment's refresh listener as the list does when a finger pulled it down or up and let go. */
-    private static void pull(Activity activity, boolean up) {
-        PullToRefreshListView listView = (PullToRefreshListView) activity.findViewById(R.id.lv_order_one);
-        PullToRefreshBase.OnRefreshListener2<ListView> listener = ReflectionHelpers.getField(listView, "mOnRefreshListener2");
-        if (up) {
-            listener.onPullUpToRefresh(listView);
-        } else {
-            listener.onPullDownToRefresh(listView);
-        }
-    }
-
     private static OrderUndoInfoActivity detail(String orderId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderUndoInfoActivity.class).putExtra("order_num", orderId);
         OrderUndoInfoActivity detail = Robolectric.buildActivity(OrderUndoInfoActivity.class, intent).setup().get();
-        await(() -> text(detail.getWindow().getDecorView(), R.id.tv_order_undo_indo_pickdriver).startsWith("已有"));
+        await(() -> text(detail, R.id.tv_order_undo_indo_pickdriver).startsWith("已有"));
         return detail;
     }
 
@@ -107,7 +75,7 @@ public class PendingOrdersTest extends AppTestBase {
         ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
         MainFragmentActivity orders = controller.get();
         ListView listView = list(orders, R.id.lv_order_one);
-        await(() -> rows(listView) == 10);
+        await(() -> count(listView) == 10);
         View first = row(listView, 0);
         assertEquals(DELIVERY_DATE, text(first, R.id.tv_order_move_time));
         assertEquals("剩余  3天", text(first, R.id.tv_order_left_time));
@@ -117,12 +85,16 @@ public class PendingOrdersTest extends AppTestBase {
         publish(token, "货物12");
         controller.pause().resume();
         await(() -> text(row(listView, 0), R.id.tv_order_cat_name).endsWith("货物12"));
-        pull(orders, true);
-        await(() -> rows(listView) == 12);
+        pull(orders, R.id.lv_order_one, true);
+        await(() -> count(listView) == 12);
         listView.performItemClick(null, listView.getHeaderViewsCount() + 11, 0);
         assertEquals("1", shadowOf(orders).getNextStartedActivity().getStringExtra("order_num"));
-        pull(orders, false);
-        await(() -> rows(listView) == 10);
+        controller.pause().resume(); // back from the order: page 1 again, each order once
+        await(() -> count(listView) == 10);
+        pull(orders, R.id.lv_order_one, true);
+        await(() -> count(listView) == 12);
+        pull(orders, R.id.lv_order_one, false);
+        await(() -> count(listView) == 10);
     }
 
     @Test
@@ -132,7 +104,7 @@ public class PendingOrdersTest extends AppTestBase {
         publish(token, "木材");
         MainFragmentActivity orders = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         ListView listView = list(orders, R.id.lv_order_one);
-        await(() -> rows(listView) == 2);
+        await(() -> count(listView) == 2);
         listView.performItemClick(null, listView.getHeaderViewsCount() + 1, 0);
         ShadowActivity.IntentForResult started = shadowOf(orders).getNextStartedActivityForResult();
         assertEquals(first, started.intent.getStringExtra("order_num"));
@@ -149,10 +121,10 @@ public class PendingOrdersTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals("订单已取消 ", ShadowToast.getTextOfLatestToast());
         shadowOf(orders).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
-        await(() -> rows(listView) == 1 && text(row(listView, 0), R.id.tv_order_cat_name).endsWith("木材"));
+        await(() -> count(listView) == 1 && text(row(listView, 0), R.id.tv_order_cat_name).endsWith("木材"));
         orders.findViewById(R.id.tv_order_tab_history).performClick();
         ListView history = list(orders, R.id.lv_order_three);
-        await(() -> rows(history) == 1);
+        await(() -> count(history) == 1);
         assertEquals("已取消的订单", text(row(history, 0), R.id.tv_order_do_num));
     }
 
@@ -165,7 +137,7 @@ public class PendingOrdersTest extends AppTestBase {
         OrderUndoInfoActivity detail = detail(order);
         post("/index.php/api/shipper/confirmDriverReceiveOrder", "access_token", token, "receive_id", grab);
         detail.findViewById(R.id.tv_sure).performClick();
-        await(() -> "订单已有承运司机，不能取消 ".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("订单已有承运司机，不能取消 ");
         assertFalse(detail.isFinishing());
     }
 
@@ -174,14 +146,14 @@ public class PendingOrdersTest extends AppTestBase {
         String order = publish(signIn("13700000005"), "钢材");
         MainFragmentActivity orders = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         ListView listView = list(orders, R.id.lv_order_one);
-        await(() -> rows(listView) == 1);
+        await(() -> count(listView) == 1);
         row(listView, 0).findViewById(R.id.tv_order_notify_driver).performClick();
-        await(() -> "已通知司机 1".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("已通知司机 1");
         ShadowToast.reset();
         OrderUndoInfoActivity detail = detail(order);
         View push = detail.findViewById(R.id.iv_order_notperform_push_cat);
         push.performClick();
-        await(() -> "已通知司机 1".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("已通知司机 1");
         assertFalse(push.isClickable());
     }
 
@@ -191,13 +163,13 @@ public class PendingOrdersTest extends AppTestBase {
         post("/index.php/driverApi/goodsOrder/grab", "driver_id", "1", "goods_order_id", order);
         post("/index.php/driverApi/goodsOrder/grab", "driver_id", "2", "goods_order_id", order);
         OrderUndoInfoActivity detail = detail(order);
-        assertEquals("已有 2 人接单，请选择承运人", text(detail.getWindow().getDecorView(), R.id.tv_order_undo_indo_pickdriver));
+        assertEquals("已有 2 人接单，请选择承运人", text(detail, R.id.tv_order_undo_indo_pickdriver));
         detail.findViewById(R.id.rl_order_undo_pick_driver).performClick();
         Intent started = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderUndoPickDriverActivity.class.getName(), started.getComponent().getClassName());
         OrderUndoPickDriverActivity pick = Robolectric.buildActivity(OrderUndoPickDriverActivity.class, started).setup().get();
         ListView drivers = list(pick, R.id.lv_pick_driver);
-        await(() -> rows(drivers) == 2);
+        await(() -> count(drivers) == 2);
         View first = row(drivers, 0);
         assertEquals("车牌:浙B12345", text(first, R.id.tv_order_pick_driver_car_license));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -205,14 +177,14 @@ public class PendingOrdersTest extends AppTestBase {
         assertEquals("tel:13900000001", shadowOf(pick).getNextStartedActivity().getData().toString());
         View sure = first.findViewById(R.id.tv_order_pick_driver_car_sure);
         sure.performClick();
-        await(() -> "选择司机成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("选择司机成功");
         assertFalse(sure.isClickable());
         MainFragmentActivity orders = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         ListView pending = list(orders, R.id.lv_order_one);
-        await(() -> rows(pending) == 0);
+        await(() -> count(pending) == 0);
         orders.findViewById(R.id.tv_order_tab_do).performClick();
         ListView inProgress = list(orders, R.id.lv_order_two);
-        await(() -> rows(inProgress) == 1);
+        await(() -> count(inProgress) == 1);
     }
 
     @Test
@@ -220,7 +192,7 @@ public class PendingOrdersTest extends AppTestBase {
         signIn("13700000007");
         SharedPreferenceUtil.setSharedPreferences(RuntimeEnvironment.getApplication(), "user", "token", "expired");
         Robolectric.buildActivity(MainFragmentActivity.class).setup();
-        await(() -> "验证失败，重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("验证失败，重新登录");
         assertFalse(MyApplication.islogin);
     }
 }

@@ -14,8 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.peltaza.owner.R;
@@ -46,22 +45,6 @@ import java.io.File;
 
 /** Issue 12: personal centre, profile, QQ, customer service, settings, password change and feedback. */
 public class PersonalCentreTest extends AppTestBase {
-    private static String pref(String key) {
-        return SharedPreferenceUtil.getSharedPreferences(RuntimeEnvironment.getApplication(), "user", key);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Taps a row and builds the activity it started. */
     private static <T extends Activity> T open(Activity from, int row, Class<T> type) {
         from.findViewById(row).performClick();
@@ -172,7 +155,7 @@ public class PersonalCentreTest extends AppTestBase {
         await(() -> !dialog.isShowing());
         Intent call = shadowOf(centre).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:8888888", call.getDataString());
+        assertEquals("tel:4008888888", call.getDataString());
         centre.findViewById(R.id.rl_personal_kefu).performClick();
         AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
         second.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -181,13 +164,21 @@ public class PersonalCentreTest extends AppTestBase {
     }
 
     @Test
-    public void pushCheckBoxStartsFromIsPushAndStoresEachToggle() {
+    public void pushCheckBoxStoresEachToggleAndHomeStartsPushOnlyWhenOn() {
         SharedPreferenceUtil.setSharedPreferences(RuntimeEnvironment.getApplication(), "user", "is_push", "1");
         PersonalSettingActivity setting = Robolectric.buildActivity(PersonalSettingActivity.class).setup().get();
         setting.findViewById(R.id.cb_personal_setting_is_push).performClick();
         assertEquals("0", pref("is_push"));
         setting.findViewById(R.id.cb_personal_setting_is_push).performClick();
         assertEquals("1", pref("is_push"));
+        // The push stand-in's startWork hands a channel id to the app's receiver, which stores it.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", pref("channel_id"));
+        setting.findViewById(R.id.cb_personal_setting_is_push).performClick();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pref("channel_id").isEmpty());
     }
 
     @Test

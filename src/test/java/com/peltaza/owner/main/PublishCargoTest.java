@@ -12,11 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.activity.AddFamiliarCarInfoActivity;
 import com.peltaza.owner.main.activity.AuthActivity;
@@ -41,15 +39,17 @@ public class PublishCargoTest extends AppTestBase {
     private static final LocalDate DATE = LocalDate.now().plusDays(3);
     private String token;
 
+    /** A signed-in shipper whose stored login has the given real name, after the app has started again. */
+    private static void restartWithRealName(String realName) {
+        SharedPreferenceUtil.setSharedPreferences(RuntimeEnvironment.getApplication(), "user", "realname", realName);
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
     @Before
     public void verifiedShipperWithReferenceData() {
         await(() -> !pref("area").isEmpty() && !pref("car_type").isEmpty() && !pref("car_length").isEmpty());
         token = signIn("13800000011");
-        MyApplication.can_deliver = true; // as the login leaves a shipper whose real name is known
-    }
-
-    private static String pref(String key) {
-        return SharedPreferenceUtil.getSharedPreferences(RuntimeEnvironment.getApplication(), "user", key);
+        restartWithRealName("张三");
     }
 
     private static DeliverActivity fromHome() {
@@ -62,14 +62,12 @@ public class PublishCargoTest extends AppTestBase {
 
     private static void popup(Activity form, int field, int list, int position) {
         form.findViewById(field).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((android.widget.AdapterView<?>) popup.findViewById(list)).performItemClick(null, position, 0);
+        ((android.widget.AdapterView<?>) popup().getContentView().findViewById(list)).performItemClick(null, position, 0);
     }
 
     private static void pickCity(Activity form, int field, int province, int city) {
         popup(form, field, R.id.lv_deliver_sheng, province);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((ListView) popup.findViewById(R.id.lv_deliver_shi)).performItemClick(null, city, 0);
+        ((ListView) popup().getContentView().findViewById(R.id.lv_deliver_shi)).performItemClick(null, city, 0);
     }
 
     /** Runs the activity that form started for a result, lets act choose in it, and hands its result back. */
@@ -108,7 +106,7 @@ public class PublishCargoTest extends AppTestBase {
 
     private static void submit(DeliverActivity deliver) {
         deliver.findViewById(R.id.btn_deliver).performClick();
-        await(() -> "货源发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("货源发布成功");
         assertTrue(deliver.isFinishing());
     }
 
@@ -129,9 +127,8 @@ public class PublishCargoTest extends AppTestBase {
             await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
             rows.performItemClick(null, 0, 0);
         });
-        assertEquals("上海市上海市 黄浦区外滩 13900002222", ((TextView) deliver.findViewById(R.id.tv_deliver_end)).getText() + " "
-                + ((TextView) deliver.findViewById(R.id.tv_deliver_end_addr)).getText() + " "
-                + ((EditText) deliver.findViewById(R.id.et_deliver_consignee_phone)).getText());
+        assertEquals("上海市上海市 黄浦区外滩 13900002222", text(deliver, R.id.tv_deliver_end) + " "
+                + text(deliver, R.id.tv_deliver_end_addr) + " " + text(deliver, R.id.et_deliver_consignee_phone));
         submit(deliver);
         JsonObject order = driverOrders("1").get(0).getAsJsonObject();
         assertEquals("海曙区天一广场 29.8717 李四 厢式货车 6.8 " + DATE, order.get("origin_detailed_address").getAsString() + " "
@@ -143,10 +140,9 @@ public class PublishCargoTest extends AppTestBase {
         home.findViewById(R.id.rl_order).performClick();
         MainFragmentActivity orders = Robolectric.buildActivity(MainFragmentActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.lv_order_one)).getRefreshableView();
-        await(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        assertEquals("货物  建材 钢材", ((TextView) row.findViewById(R.id.tv_order_cat_name)).getText().toString());
+        ListView list = list(orders, R.id.lv_order_one);
+        await(() -> count(list) == 1);
+        assertEquals("货物  建材 钢材", text(row(list, 0), R.id.tv_order_cat_name));
     }
 
     @Test
@@ -180,8 +176,8 @@ public class PublishCargoTest extends AppTestBase {
     }
 
     @Test
-    public void unverifiedShipperIsSentToVerification() {
-        MyApplication.can_deliver = false;
+    public void unverifiedShipperIsStillSentToVerificationAfterARestart() {
+        restartWithRealName("");
         DeliverActivity deliver = fromHome();
         deliver.findViewById(R.id.btn_deliver).performClick();
         assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());

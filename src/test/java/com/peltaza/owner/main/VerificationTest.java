@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.peltaza.owner.R;
@@ -30,10 +29,6 @@ import java.net.URL;
 
 /** Issue 10: AuthActivity with EditAuthActivity, personal and company verification. */
 public class VerificationTest extends AppTestBase {
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static AuthActivity openAuth(String mobile) {
         signIn(mobile);
         final AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();

@@ -3,12 +3,16 @@ package com.peltaza.owner.main.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.peltaza.owner.R;
+import com.peltaza.owner.main.util.SystemStatusManager;
 
 /**
  * Invites a driver who is not registered yet (from the "司机未注册" dialog): the driver's mobile
@@ -57,5 +61,24 @@ public class AddFamilarDriverActivity extends Activity implements View.OnClickLi
         if (requestCode == REQUEST && data != null && data.getStringExtra("item") != null) {
             etAddFamilarDriverPhone.setText(data.getStringExtra("item"));
         }
+    }
+
+    private void setTranslucentStatus() {
+        if (Build.VERSION.SDK_INT >= 19) {
+            Window win = getWindow();
+            WindowManager.LayoutParams winParams = win.getAttributes();
+            final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+            winParams.flags |= bits;
+            win.setAttributes(winParams);
+        }
+        SystemStatusManager tintManager = new SystemStatusManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setTranslucentStatus();
     }
 }

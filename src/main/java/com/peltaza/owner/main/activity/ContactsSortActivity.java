@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.app.ActivityCompat;
@@ -14,6 +15,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.db.ContactsDao;
+import com.peltaza.owner.main.util.SystemStatusManager;
 import com.peltaza.owner.main.vo.Contacts;
 import com.peltaza.owner.main.widget.sortlist.CharacterParser;
 import com.peltaza.owner.main.widget.sortlist.ClearEditText;
@@ -196,5 +200,24 @@ public class ContactsSortActivity extends Activity {
             ((TextView) convertView.findViewById(R.id.tv_contacts_number)).setText(contacts.getNumber());
             return convertView;
         }
+    }
+
+    private void setTranslucentStatus() {
+        if (Build.VERSION.SDK_INT >= 19) {
+            Window win = getWindow();
+            WindowManager.LayoutParams winParams = win.getAttributes();
+            final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+            winParams.flags |= bits;
+            win.setAttributes(winParams);
+        }
+        SystemStatusManager tintManager = new SystemStatusManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setTranslucentStatus();
     }
 }

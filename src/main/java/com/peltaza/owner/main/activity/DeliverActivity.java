@@ -9,10 +9,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.DatePicker;
@@ -39,6 +42,7 @@ import com.peltaza.owner.main.db.MyHelper;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
 import com.peltaza.owner.main.util.AppManager;
 import com.peltaza.owner.main.util.StringUtil;
+import com.peltaza.owner.main.util.SystemStatusManager;
 import com.peltaza.owner.main.vo.Areas;
 import com.peltaza.owner.main.vo.Cats;
 import com.peltaza.owner.main.vo.Lengths;
@@ -415,5 +419,24 @@ public class DeliverActivity extends Activity implements View.OnClickListener {
                         error.printStackTrace();
                     }
                 });
+    }
+
+    private void setTranslucentStatus() {
+        if (Build.VERSION.SDK_INT >= 19) {
+            Window win = getWindow();
+            WindowManager.LayoutParams winParams = win.getAttributes();
+            final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+            winParams.flags |= bits;
+            win.setAttributes(winParams);
+        }
+        SystemStatusManager tintManager = new SystemStatusManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setTranslucentStatus();
     }
 }

@@ -86,8 +86,8 @@ public class FindCarListActivity extends Activity implements OnClickListener
 	private FindCarAdapter adapter;
 	private ArrayList<Trucks> list = new ArrayList<Trucks>();
 	/**
-	 * lists accumulates the rows from the first load and from every pull-up page. list holds only
-	 * the most recent server response.
+	 * lists accumulates the rows from the first load (or a new search) and from every pull-up page.
+	 * list holds only the most recent server response.
 	 */
 	private ArrayList<Trucks> lists = new ArrayList<Trucks>();
 	private PopupWindow pop_filter;
@@ -101,16 +101,16 @@ public class FindCarListActivity extends Activity implements OnClickListener
 	private ArrayList<Cats> listcats;
 	private ArrayList<Lengths> listlengths;
 	/**
-	 * page is 1-based. Pull-down resets it to 1, pull-up increments it before the request, and an
-	 * empty pull-up page sets it back to 1.
+	 * page is 1-based. Pull-down and a new search reset it to 1, pull-up increments it before the
+	 * request, and an empty pull-up page sets it back to 1.
 	 */
 	private int page = 1;
 	RequestParams params;
 	NetworkService<ArrayList<Trucks>> service;
 	/**
-	 * action_type is set by the refresh callbacks. onReceiveResult uses it to choose between
-	 * building a new adapter (0 for the first load, 1 for pull-down) and appending to the current
-	 * one (2 for pull-up).
+	 * action_type is set by the refresh callbacks and a new search. onReceiveResult uses it to
+	 * choose between building a new adapter (0 for the first load or a new search, 1 for
+	 * pull-down) and appending to the current one (2 for pull-up).
 	 */
 	private int action_type = 0;
 	String url=null;
@@ -193,7 +193,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 
 		lvFindList.setEmptyView(findViewById(R.id.tv_empty));
 		// BOTH enables pull-down refresh and pull-up paging. It is narrowed to pull-down only when
-		// a pull-up page comes back empty.
+		// a pull-up page comes back empty, until a new search.
 		lvFindList.setMode(Mode.BOTH);
 		btnFindCarFilter.setOnClickListener(this);
 		ivFindListChange.setOnClickListener(this);
@@ -239,6 +239,19 @@ public class FindCarListActivity extends Activity implements OnClickListener
 				startActivity(intent);
 			}
 		});
+	}
+
+	/**
+	 * A new search from a refine (swap, filter, 全国, header city): page 1, only its own rows, and
+	 * paging on again.
+	 */
+	private void newSearch()
+	{
+		action_type = 0;
+		page = 1;
+		lists.clear();
+		lvFindList.setMode(Mode.BOTH);
+		initdata();
 	}
 
 	private void initdata()
@@ -364,7 +377,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 				String end = destination_city_id;
 				destination_city_id = origin_city_id;
 				origin_city_id = end;
-				initdata();
+				newSearch();
 				break;
 			case R.id.tv_find_list_end:
 				addr_type = 2;
@@ -433,7 +446,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 			{
 				// Picks made inside this popup have already written the filter fields. Confirm
 				// only triggers the reload.
-				initdata();
+				newSearch();
 				pop_filter.dismiss();
 			}
 		});
@@ -586,7 +599,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 				}
 				// The nationwide choice is sent as city id "0".
 				origin_city_id = "0";
-				initdata();
+				newSearch();
 			}
 		});
 		ListView lv_sheng = (ListView) popupWindow_view.findViewById(R.id.lv_deliver_sheng);
@@ -620,7 +633,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 						else if (pick_type == 2)
 						{
 							tvFindListStart.setText(origin_city_start_str);
-							initdata();
+							newSearch();
 						}
 						popupWindowStart.dismiss();
 					}
@@ -650,7 +663,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 				    popFindCarFilterEnd.setText("全国");
 				}
 				destination_city_id = "0";
-				initdata();
+				newSearch();
 			}
 		});
 		ListView lv_sheng = (ListView) popupWindow_view.findViewById(R.id.lv_deliver_sheng);
@@ -682,7 +695,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 						else if (pick_type == 2)
 						{
 							tvFindListEnd.setText(origin_city_end_str);
-							initdata();
+							newSearch();
 						}
 						popupWindowEnd.dismiss();
 					}

@@ -94,6 +94,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         mDBUtil = new DatabaseUtil(this);
         initview(savedInstanceState);
         SharedPreferenceUtil.setSharedPreferences(getApplicationContext(), "user", "app_isfirst", "0");
+        MyApplication.isfirst = true;
+        MyApplication.islogin = false;
     }
 
 
@@ -208,7 +210,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
                     Gson gson = new Gson();
                     String msg = root.getString("message");
-                    if (msg.equals("验证码已经过期")) {
+                    if (msg.equals("验证码已经过期") || !root.has("shipper")) {
                         dismissPd();
                         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                     } else {

@@ -77,6 +77,8 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
         }
         LogUtil.e(action_type+"");
         SharedPreferenceUtil.setSharedPreferences(getApplicationContext(),"user"  , "app_isfirst"  , "0");
+        MyApplication.isfirst = true;
+        MyApplication.islogin = false;
     }
 
     private void initview() {
@@ -138,6 +140,7 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
                                 }
                             });
                 } else {
+                    dismissPd();
                     Toast.makeText(context, "请填写完整", 0).show();
                 }
 
@@ -150,7 +153,7 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
             try {
                 JSONObject root = new JSONObject(result);
                 String msg = root.getString("message");
-                if (msg.equals("验证码已经过期")) {
+                if (msg.equals("验证码已经过期") || !root.has("shipper")) {
                     dismissPd();
                     Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                 } else {//至此 证明登入成功了

@@ -275,8 +275,9 @@ public class MainActivity extends Activity implements View.OnClickListener, AMap
     @Override
     protected void onResume() {
         setTranslucentStatus();
-        PushManager.startWork(getApplicationContext(), 0,
-                PushUtils.getMetaValue(getApplicationContext(), "api_key"));
+        if (!"1".equals(SharedPreferenceUtil.getSharedPreferences(context, "user", "is_push")))
+            PushManager.startWork(getApplicationContext(), 0,
+                    PushUtils.getMetaValue(getApplicationContext(), "api_key"));
         MobclickAgent.onResume(context);
         MobclickAgent.setCatchUncaughtExceptions(true);
         super.onResume();

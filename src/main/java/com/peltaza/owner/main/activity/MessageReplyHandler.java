@@ -12,7 +12,8 @@ import org.json.JSONObject;
 
 /**
  * Reply of the small form screens (invite, change password, feedback): toasts the success text,
- * or the server's message when there is none or the call failed, and on code 100 may close the screen.
+ * or the server's message when there is none or the code is not 100, and on code 100 may close the
+ * screen. A failed call (no reply or an HTTP error status) only prints its error, with no toast.
  */
 class MessageReplyHandler extends TextHttpResponseHandler {
     private final Activity activity;

@@ -3,11 +3,12 @@ package com.peltaza.owner.main.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -19,10 +20,12 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.MyApplication;
+import com.peltaza.owner.main.adapter.TextRowAdapter;
 import com.peltaza.owner.main.base.Constant;
 import com.peltaza.owner.main.paser.Shipper_messagesPaser;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
 import com.peltaza.owner.main.task.NetworkService;
+import com.peltaza.owner.main.util.SystemStatusManager;
 import com.peltaza.owner.main.vo.Shipper_messages;
 
 import cz.msebera.android.httpclient.Header;
@@ -51,9 +54,23 @@ public class NotifyListActivity extends Activity {
         initview();
     }
 
+    private void setTranslucentStatus() {
+        if (Build.VERSION.SDK_INT >= 19) {
+            Window win = getWindow();
+            WindowManager.LayoutParams winParams = win.getAttributes();
+            final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+            winParams.flags |= bits;
+            win.setAttributes(winParams);
+        }
+        SystemStatusManager tintManager = new SystemStatusManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(0);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
+        setTranslucentStatus();
         // Reloads on every return, so a message opened from here shows as read.
         initdata();
     }
@@ -98,7 +115,8 @@ public class NotifyListActivity extends Activity {
             public void onReceiveResult(ArrayList<Shipper_messages> result, String msg) {
                 lv.onRefreshComplete();
                 if (result != null) {
-                    list = result;
+                    list.clear();
+                    list.addAll(result);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -149,28 +167,13 @@ public class NotifyListActivity extends Activity {
      * Rows of title, time, text, order number and destination; unread ones carry the 未读 mark
      * and a black title, read ones a gray title.
      */
-    private class NotifyAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return list.size();
+    private class NotifyAdapter extends TextRowAdapter<Shipper_messages> {
+        NotifyAdapter() {
+            super(list, NotifyListActivity.this, R.layout.item_listview_notify);
         }
 
         @Override
-        public Object getItem(int position) {
-            return list.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = View.inflate(context, R.layout.item_listview_notify, null);
-            }
-            Shipper_messages message = list.get(position);
+        protected void bind(View convertView, Shipper_messages message) {
             boolean unread = "0".equals(message.getIs_read());
             convertView.findViewById(R.id.tv_notify_unread).setVisibility(unread ? View.VISIBLE : View.GONE);
             TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_notify_title);
@@ -180,7 +183,6 @@ public class NotifyListActivity extends Activity {
             ((TextView) convertView.findViewById(R.id.tv_notify_msg)).setText(message.getMsg());
             ((TextView) convertView.findViewById(R.id.tv_notify_order)).setText("订单号：" + message.getGoods_order_sn());
             ((TextView) convertView.findViewById(R.id.tv_notify_destination)).setText("目的地：" + message.getDestination());
-            return convertView;
         }
     }
 }

@@ -241,7 +241,7 @@ public class OrderDoInfoActivity extends Activity implements View.OnClickListene
                     initstar(Integer.parseInt(order.getDriver_rank()));
                     tvOrderDoDeliverTime.setText(order.getLeave_delivered_time_days());
                     tvOrderDoListDriver.setText(order.getDriver_name());
-                    tvOrderDoListCarType.setText("货物:"+order.getTruck_category_name());
+                    tvOrderDoListCarType.setText("车型:"+order.getTruck_category_name());
                     // The driver photo is requested only for a non-empty path. If loading fails,
                     // the default icon is shown.
                     if(!StringUtil.isEmpty(order.getDriver_pic_thumbnail_path())){
@@ -249,12 +249,12 @@ public class OrderDoInfoActivity extends Activity implements View.OnClickListene
                     }
                     tvOrderDoListDistance.setText("车牌:"+ order.getLicense_plate());
                     // The call button gets its listener only after the order arrives, so taps
-                    // before that do nothing. It dials the consignee's phone number.
+                    // before that do nothing. It dials the driver's phone number.
                     ivOrderDoCall.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(Intent.ACTION_CALL);
-                            Uri data = Uri.parse("tel:" + order.getConsignee_phone());
+                            Uri data = Uri.parse("tel:" + order.getMobile());
                             intent.setData(data);
                             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             }
@@ -419,7 +419,7 @@ public class OrderDoInfoActivity extends Activity implements View.OnClickListene
                         }
                     });
 
-                }else if("20".equals(status)){//已经取货了
+                }else if("20".equals(status) || "25".equals(status)){//已经取货了
                     AsyncHttpClient client = new AsyncHttpClient();
                     RequestParams params = new RequestParams();
                     params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));

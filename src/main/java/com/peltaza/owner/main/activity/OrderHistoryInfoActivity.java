@@ -265,7 +265,7 @@ public class OrderHistoryInfoActivity extends Activity implements View.OnClickLi
 
                     // 司机信息
                     tvOrderDoListDriver.setText(order.getDriver_name());
-                    tvOrderDoListCarType.setText("车牌  " + order.getTruck_category_name());
+                    tvOrderDoListCarType.setText("车牌  " + order.getLicense_plate());
 
                     Picasso.with(context).load(order.getDriver_pic_thumbnail_path()).transform(new CircleTransform()).error(R.drawable.ic_default_icon).into(ivOrderDoIco);
 //        距离暂时不写
@@ -274,7 +274,7 @@ public class OrderHistoryInfoActivity extends Activity implements View.OnClickLi
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(Intent.ACTION_CALL);
-                            Uri data = Uri.parse("tel:" + order.getConsignee_phone());
+                            Uri data = Uri.parse("tel:" + order.getMobile());
                             intent.setData(data);
                             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             }
@@ -423,7 +423,7 @@ public class OrderHistoryInfoActivity extends Activity implements View.OnClickLi
 
         Picasso.with(context).load(order.getDriver_pic_path()).transform(new CircleTransform()).error(R.drawable.ic_jiazaishibai).into(ico);
         name.setText(order.getDriver_name());
-        license.setText("车牌 " + order.getLength());
+        license.setText("车牌 " + order.getLicense_plate());
         cartype.setText("车型 " + order.getTruck_category_name() + " " + order.getTruck_length());
         addr_start.setText(order.getOrigin_city_name());
         addr_end.setText(order.getDestination_city_name());

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,7 +24,7 @@ import com.peltaza.owner.R;
 import com.peltaza.owner.main.paser.Order_Driver_Trancks;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
 import com.peltaza.owner.main.task.NetworkService;
-import com.peltaza.owner.main.util.StringUtil;
+import com.peltaza.owner.main.util.SystemStatusManager;
 import com.peltaza.owner.main.util.ToastUtil;
 import com.peltaza.owner.main.vo.Tracks;
 
@@ -29,8 +32,7 @@ import java.util.ArrayList;
 
 /**
  * 订单路线: the order's start and end on the map, and the track the driver reported for it.
- * The detail screens start it only when all four coordinate extras are set; without one it
- * toasts and closes, as they do.
+ * The detail screens start it only when all four coordinate extras are set.
  */
 public class OrderMapInfoActivity extends Activity implements View.OnClickListener {
     private Context context;
@@ -55,13 +57,6 @@ public class OrderMapInfoActivity extends Activity implements View.OnClickListen
         Intent intent = getIntent();
         String[] coordinates = {intent.getStringExtra("order_start_lat"), intent.getStringExtra("order_start_lon"),
                 intent.getStringExtra("order_end_lat"), intent.getStringExtra("order_end_lon")};
-        for (String coordinate : coordinates) {
-            if (StringUtil.isEmpty(coordinate)) {
-                ToastUtil.show(context, "地理信息不足");
-                finish();
-                return;
-            }
-        }
         LatLng start = new LatLng(Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1]));
         LatLng end = new LatLng(Double.parseDouble(coordinates[2]), Double.parseDouble(coordinates[3]));
         aMap.addMarker(new MarkerOptions().position(start).title("起点"));
@@ -112,9 +107,23 @@ public class OrderMapInfoActivity extends Activity implements View.OnClickListen
         }
     }
 
+    private void setTranslucentStatus() {
+        if (Build.VERSION.SDK_INT >= 19) {
+            Window win = getWindow();
+            WindowManager.LayoutParams winParams = win.getAttributes();
+            final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+            winParams.flags |= bits;
+            win.setAttributes(winParams);
+        }
+        SystemStatusManager tintManager = new SystemStatusManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(0);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
+        setTranslucentStatus();
         mapView.onResume();
     }
 

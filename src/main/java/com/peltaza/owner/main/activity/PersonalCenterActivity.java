@@ -193,7 +193,7 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Intent.ACTION_CALL);
-                        Uri data1 = Uri.parse("tel:8888888");
+                        Uri data1 = Uri.parse("tel:4008888888");
                         intent.setData(data1);
                         // The call is placed only when CALL_PHONE is already granted. Nothing here
                         // requests it, so without it the tap places no call.

@@ -17,7 +17,7 @@ public class DeliverAddrAdapter extends TextRowAdapter<Areas> {
     }
 
     @Override
-    void bind(View row, Areas item) {
+    protected void bind(View row, Areas item) {
         text(row, R.id.tv_deliver_addr_name, item.getProvince_name());
     }
 }

@@ -15,7 +15,7 @@ public class DeliverAddrCityAdapter extends TextRowAdapter<Areas.CitysEntity> {
     }
 
     @Override
-    void bind(View row, Areas.CitysEntity item) {
+    protected void bind(View row, Areas.CitysEntity item) {
         text(row, R.id.tv_deliver_addr_name, item.getCity_name());
     }
 }

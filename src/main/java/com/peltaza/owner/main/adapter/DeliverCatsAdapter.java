@@ -17,7 +17,7 @@ public class DeliverCatsAdapter extends TextRowAdapter<Cats> {
     }
 
     @Override
-    void bind(View row, Cats item) {
+    protected void bind(View row, Cats item) {
         text(row, R.id.tv_deliver_cats_name, item.getCategory_name());
     }
 }

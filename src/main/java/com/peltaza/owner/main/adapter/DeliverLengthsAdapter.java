@@ -17,7 +17,7 @@ public class DeliverLengthsAdapter extends TextRowAdapter<Lengths> {
     }
 
     @Override
-    void bind(View row, Lengths item) {
+    protected void bind(View row, Lengths item) {
         text(row, R.id.tv_deliver_cats_name, item.getLength());
     }
 }

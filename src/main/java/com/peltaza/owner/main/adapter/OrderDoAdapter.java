@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 /**
  * Adapter for orders in progress. Each row's button moves the order on: status "10" sends the
- * shipping request and "20" sends the finish request.
+ * shipping request and "20" or "25" (arrived) sends the finish request.
  */
 public class OrderDoAdapter extends BaseAdapter {
     private List<Order_Do> userList =
@@ -143,7 +143,7 @@ public class OrderDoAdapter extends BaseAdapter {
         holder.orderDoSure.setVisibility(View.VISIBLE);
 
         // Only "10" gets the shipping label. Every other status gets the receipt label, but a
-        // click sends a request only for "10" or "20".
+        // click sends a request only for "10", "20" or "25".
         if (status.equals("10")) {
             holder.orderDoSure.setText("确认发货");
 
@@ -219,7 +219,7 @@ public class OrderDoAdapter extends BaseAdapter {
                 });
 
 
-            } else if (status.equals("20")) {
+            } else if (status.equals("20") || status.equals("25")) {
 
                 AsyncHttpClient client = new AsyncHttpClient();
                 RequestParams params = new RequestParams();

@@ -17,7 +17,7 @@ public class PoiInfoAdapter extends TextRowAdapter<PoiItem> {
     }
 
     @Override
-    void bind(View row, PoiItem item) {
+    protected void bind(View row, PoiItem item) {
         text(row, R.id.tv_poi_info_title, item.getTitle());
         text(row, R.id.tv_poi_info_district, item.getAdName());
     }

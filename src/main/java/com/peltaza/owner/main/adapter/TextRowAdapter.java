@@ -13,19 +13,19 @@ import java.util.List;
  * Rows of one layout over a list, shared by the picker and place adapters: each row's texts come
  * from bind. A null list shows no rows.
  */
-abstract class TextRowAdapter<T> extends BaseAdapter {
+public abstract class TextRowAdapter<T> extends BaseAdapter {
     private final List<T> list;
     private final Context mContext;
     private final int layout;
 
-    TextRowAdapter(List<T> list, Context context, int layout) {
+    protected TextRowAdapter(List<T> list, Context context, int layout) {
         this.list = list;
         mContext = context;
         this.layout = layout;
     }
 
     /** Fills the row's views from its item. */
-    abstract void bind(View row, T item);
+    protected abstract void bind(View row, T item);
 
     static void text(View row, int id, String text) {
         ((TextView) row.findViewById(id)).setText(text);

@@ -49,20 +49,15 @@ public class DatabaseUtil {
     }
 
     /**
-     * Replaces the province and citys tables with these areas, in one transaction. Ids are stored
+     * Replaces the citys table with the cities of these areas, in one transaction. Ids are stored
      * as text, as the queries above compare them.
      */
     public void saveAreas(List<Areas> areas) {
         MyHelper helper = new MyHelper(context);
         helper.beginTx();
         try {
-            helper.delete(MyHelper.TABLE_NAME2, null, null);
             helper.delete(MyHelper.TABLE_NAME3, null, null);
             for (Areas area : areas) {
-                ContentValues province = new ContentValues();
-                province.put("addr", area.getProvince_name());
-                province.put("addr_id", area.getProvince_id());
-                helper.insert(MyHelper.TABLE_NAME2, province);
                 if (area.getCitys() == null) {
                     continue;
                 }

@@ -64,8 +64,9 @@ public class FragmentOne extends Fragment {
     public void onResume() {
         super.onResume();
         setTranslucentStatus();
-        // Runs on every resume; data_type is not reset, so a resume after a pull repeats that
-        // pull's mode.
+        // Runs on every resume and reloads page 1 as the first load does, whatever pull came before.
+        data_type = 0;
+        page = 1;
         initdata();
     }
 

@@ -1,14 +1,18 @@
 package com.peltaza.owner.main.fragment;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.peltaza.owner.R;
+import com.peltaza.owner.main.util.SystemStatusManager;
 
 /**
  * My orders: the tabs 未执行, 执行中 and 历史 show FragmentOne, FragmentTwo and FragmentThree. A tab's
@@ -61,5 +65,24 @@ public class MainFragmentActivity extends FragmentActivity implements View.OnCli
         }
         transaction.commit();
         manager.executePendingTransactions();
+    }
+
+    private void setTranslucentStatus() {
+        if (Build.VERSION.SDK_INT >= 19) {
+            Window win = getWindow();
+            WindowManager.LayoutParams winParams = win.getAttributes();
+            final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+            winParams.flags |= bits;
+            win.setAttributes(winParams);
+        }
+        SystemStatusManager tintManager = new SystemStatusManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setTranslucentStatus();
     }
 }

@@ -1,7 +1,7 @@
 package com.peltaza.owner.main.vo;
 
 /**
- * A place name with its server id, read from the local database (province or citys table).
+ * A place name with its server id, read from the local database (citys table).
  */
 public class Addr {
     private String addr;
