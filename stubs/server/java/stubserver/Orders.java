@@ -52,7 +52,6 @@ class Orders {
         String consignee_phone;
         FreightServer.Category category;
         FreightServer.Length length;
-        final List<Object> pics = new ArrayList<Object>();
         /** Set when the order was published to one driver alone. */
         String target_driver_id;
         final Set<String> noticed = new LinkedHashSet<String>();
@@ -410,8 +409,8 @@ class Orders {
                 "pick_up_time", order.pick_up_time, "arrive_time", order.arrive_time, "sign_time", order.sign_time,
                 "last_operat_time_desc", order.last_operation, "goods_name", order.goods_name,
                 "goods_category_name", order.goods_category_name, "goods_weight", order.goods_weight, "goods_volume", order.goods_volume,
-                "goods_remark", order.goods_remark, "goods_pic", order.pics.isEmpty() ? "" : ((Map<?, ?>) order.pics.get(0)).get("pic_path"),
-                "goods_order_pics", order.pics, "origin_province_name", origin.province_name, "origin_city_name", order.origin.city_name,
+                "goods_remark", order.goods_remark, "goods_pic", "", "goods_order_pics", new ArrayList<Object>(),
+                "origin_province_name", origin.province_name, "origin_city_name", order.origin.city_name,
                 "origin_detailed_address", order.origin_detailed_address,
                 "origin", server.location(order.origin) + " " + order.origin_detailed_address,
                 "origin_latitude", order.origin_latitude, "origin_longitude", order.origin_longitude,

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -26,8 +23,6 @@ import com.peltaza.owner.main.activity.FindCarListActivity;
 import com.peltaza.owner.main.activity.FindCarListInfoActivity;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
 import com.peltaza.owner.main.util.StringUtil;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,14 +72,14 @@ public class FindTrucksTest extends AppTestBase {
         assertEquals(R.drawable.ic_star_evaluate_full, drawable(first, R.id.ll_star4));
         assertEquals(R.drawable.ic_star_evaluate_empty, drawable(first, R.id.ll_star5));
         assertEquals(R.drawable.ic_findcar_car_auth, drawable(first, R.id.iv_find_auth_car));
-        pull(list, true);
+        pull(list, R.id.lv_find_list, true);
         await(() -> count(rows) == 11);
         rows.performItemClick(row(rows, 10), 11, 11);
         assertEquals("10", shadowOf(list).getNextStartedActivity().getStringExtra("id"));
-        pull(list, true);
+        pull(list, R.id.lv_find_list, true);
         await(() -> list.getString(R.string.order_list_nomore).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(11, count(rows));
-        pull(list, false);
+        pull(list, R.id.lv_find_list, false);
         await(() -> count(rows) == 10);
     }
 
@@ -93,14 +88,14 @@ public class FindTrucksTest extends AppTestBase {
         FindCarListActivity list = open("0", "0", "0", "0");
         ListView rows = list(list, R.id.lv_find_list);
         await(() -> count(rows) == 10);
-        pull(list, true);
+        pull(list, R.id.lv_find_list, true);
         await(() -> count(rows) == 11);
         pickCity(list, R.id.tv_find_list_start, 0, 1);
         await(() -> count(rows) == 3); // 宁波市: trucks 1, 2 and 5
         pickCity(list, R.id.tv_find_list_end, 3, 1);
         assertEquals("宁波市 苏州市", text(list, R.id.tv_find_list_start) + " " + text(list, R.id.tv_find_list_end));
         await(() -> count(rows) == 2);
-        pull(list, true);
+        pull(list, R.id.lv_find_list, true);
         await(() -> list.getString(R.string.order_list_nomore).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, count(rows));
         list.findViewById(R.id.tv_find_list_end).performClick();
@@ -222,20 +217,6 @@ public class FindTrucksTest extends AppTestBase {
     private static void pick(View parent, int listId, int position) {
         AdapterView<?> view = (AdapterView<?>) parent.findViewById(listId);
         view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
-    }
-
-    /** Drags the list past its end (up) or its start (down) and lets go, as a finger would. */
-    private static void pull(Activity list, boolean up) {
-        PullToRefreshListView view = (PullToRefreshListView) list.findViewById(R.id.lv_find_list);
-        view.getRefreshableView().setSelection(up ? view.getRefreshableView().getCount() - 2 : 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f, direction = up ? -1 : 1;
-        long time = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (float distance : new float[]{20, 40, 600}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x, y + direction * distance, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y + direction * 600, 0));
     }
 
     private static int drawable(View parent, int id) {
