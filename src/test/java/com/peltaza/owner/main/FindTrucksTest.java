@@ -74,6 +74,10 @@ public class FindTrucksTest extends AppTestBase {
         assertEquals(R.drawable.ic_findcar_car_auth, drawable(first, R.id.iv_find_auth_car));
         pull(list, R.id.lv_find_list, true);
         await(() -> count(rows) == 11);
+        pull(list, R.id.lv_find_list, false);
+        await(() -> count(rows) == 10);
+        pull(list, R.id.lv_find_list, true);
+        await(() -> count(rows) == 11); // page 2's truck once, not on top of the earlier pages
         rows.performItemClick(row(rows, 10), 11, 11);
         assertEquals("10", shadowOf(list).getNextStartedActivity().getStringExtra("id"));
         pull(list, R.id.lv_find_list, true);

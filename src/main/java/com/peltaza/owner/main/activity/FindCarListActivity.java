@@ -86,8 +86,9 @@ public class FindCarListActivity extends Activity implements OnClickListener
 	private FindCarAdapter adapter;
 	private ArrayList<Trucks> list = new ArrayList<Trucks>();
 	/**
-	 * lists accumulates the rows from the first load (or a new search) and from every pull-up page.
-	 * list holds only the most recent server response.
+	 * lists accumulates the rows from the first load (or a new search) and from every pull-up page;
+	 * a pull-down's page 1 replaces it. list holds only the most recent server response. lists is
+	 * changed only where the adapter is notified or replaced, and a new search starts a fresh one.
 	 */
 	private ArrayList<Trucks> lists = new ArrayList<Trucks>();
 	private PopupWindow pop_filter;
@@ -249,7 +250,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 	{
 		action_type = 0;
 		page = 1;
-		lists.clear();
+		lists = new ArrayList<Trucks>();
 		lvFindList.setMode(Mode.BOTH);
 		initdata();
 	}
@@ -297,8 +298,8 @@ public class FindCarListActivity extends Activity implements OnClickListener
 				lvFindList.onRefreshComplete();
 				if (result != null)
 				{
-					// The first load keeps its rows in lists so that later pages can be appended
-					// to them.
+					// The first load and a pull-down keep their rows in lists so that later pages
+					// can be appended to them.
 					if (action_type == 0)
 					{
 						lists.addAll(list);
@@ -307,6 +308,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 					}
 					else if (action_type == 1)
 					{
+						lists = list;
 						adapter = new FindCarAdapter(list, context);
 						lvFindList.setAdapter(adapter);
 					}
