@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -32,9 +33,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.FreightServer;
 
 public class FamiliarTrucksTest extends AppTestBase {
     private String token;
@@ -61,6 +65,19 @@ public class FamiliarTrucksTest extends AppTestBase {
         assertEquals("王磊", text(row(rows, 0), R.id.tv_add_list_driver));
         search.setText("");
         assertEquals(3, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void textTypedBeforeTheListLoadsLeavesItsRowsOpenable() {
+        post("/index.php/api/shipper/addKnowWellTruck", "access_token", token, "license_plate", "浙B12345");
+        post("/index.php/api/shipper/addKnowWellTruck", "access_token", token, "license_plate", "浙B23456");
+        ActivityController<AddFamiliarCarActivity> controller = Robolectric.buildActivity(AddFamiliarCarActivity.class).create();
+        ((TextView) controller.get().findViewById(R.id.actv_familar)).setText("李强");
+        AddFamiliarCarActivity fleet = controller.start().resume().visible().get();
+        ListView rows = (ListView) fleet.findViewById(R.id.lv_add_car_list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        rows.performItemClick(row(rows, 1), 1, 1);
+        assertEquals("2", shadowOf(fleet).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test
@@ -107,9 +124,25 @@ public class FamiliarTrucksTest extends AppTestBase {
     }
 
     @Test
+    public void deleteWithNoServerClosesItsSpinnerAndSaysSo() {
+        AddFamiliarCarActivity fleet = openFleet("浙B12345");
+        FreightServer.stop();
+        try {
+            swipeDelete((ListView) fleet.findViewById(R.id.lv_add_car_list));
+            Dialog wait = ShadowDialog.getLatestDialog();
+            awaitToast("删除失败！");
+            assertFalse(wait.isShowing());
+        } finally {
+            FreightServer.start();
+        }
+    }
+
+    @Test
     public void rowOpensDriverDetailThatDials() {
         AddFamiliarCarActivity fleet = openFleet("浙B12345");
         ListView rows = (ListView) fleet.findViewById(R.id.lv_add_car_list);
+        row(rows, 0).findViewById(R.id.iv_add_list_call).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(fleet).getLastRequestedPermission().requestedPermissions[0]);
         rows.performItemClick(row(rows, 0), 0, 0);
         Intent intent = shadowOf(fleet).getNextStartedActivity();
         assertEquals("1", intent.getStringExtra("id"));
@@ -121,6 +154,17 @@ public class FamiliarTrucksTest extends AppTestBase {
         info.findViewById(R.id.iv_addfamilar_car_info_call).performClick();
         Intent dial = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:13900000001", dial.getAction() + " " + dial.getData());
+    }
+
+    @Test
+    public void backBeforeThePlateReplyShowsNoDialog() throws InterruptedException {
+        AddFamiliarCarLicenceActivity add = Robolectric.buildActivity(AddFamiliarCarLicenceActivity.class).setup().get();
+        ((TextView) add.findViewById(R.id.et_add_car_license)).setText("浙B12345");
+        add.findViewById(R.id.btn_add_car_find_license).performClick();
+        add.onBackPressed();
+        await(() -> post("/index.php/api/shipper/getStarKnowWellTruckList", "access_token", token).toString().contains("浙B12345"));
+        drainReplies();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

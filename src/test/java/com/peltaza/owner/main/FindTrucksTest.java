@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class FindTrucksTest extends AppTestBase {
@@ -85,6 +86,7 @@ public class FindTrucksTest extends AppTestBase {
         assertEquals(11, count(rows));
         pull(list, R.id.lv_find_list, false);
         await(() -> count(rows) == 10);
+        assertEquals(Mode.BOTH, ((PullToRefreshListView) list.findViewById(R.id.lv_find_list)).getMode());
     }
 
     @Test
@@ -168,21 +170,40 @@ public class FindTrucksTest extends AppTestBase {
     }
 
     @Test
-    public void callButtonsDialTheDriverAndPublishOpensDeliver() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+    public void callButtonsAskForTheRightThenDialTheDriverAndPublishOpensDeliver() {
         FindCarListActivity list = open("0", "0", "0", "0");
         ListView rows = list(list, R.id.lv_find_list);
         await(() -> count(rows) == 10);
+        FindCarListInfoActivity info = openDetail();
+        row(rows, 1).findViewById(R.id.tv_find_list_call).performClick();
+        info.findViewById(R.id.btn_find_list_info_calldriver).performClick();
+        for (Activity screen : new Activity[] {list, info}) {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).getNextStartedActivity().getAction());
+            assertEquals(Manifest.permission.CALL_PHONE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         row(rows, 1).findViewById(R.id.tv_find_list_call).performClick();
         Intent call = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:13900000005", call.getAction() + " " + call.getData());
 
-        FindCarListInfoActivity info = openDetail();
         info.findViewById(R.id.btn_find_list_info_calldriver).performClick();
         call = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:13900000001", call.getAction() + " " + call.getData());
         info.findViewById(R.id.btn_find_list_info_pushcats).performClick();
         assertEquals(DeliverActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheDetailBeforeItsReplyIsQuiet() throws InterruptedException {
+        FindCarListActivity list = open("0", "0", "0", "0");
+        ListView rows = list(list, R.id.lv_find_list);
+        await(() -> count(rows) == 10);
+        rows.performItemClick(row(rows, 0), 1, 1);
+        ActivityController<FindCarListInfoActivity> detail = Robolectric.buildActivity(FindCarListInfoActivity.class,
+                shadowOf(list).getNextStartedActivity()).create();
+        detail.get().onBackPressed();
+        detail.destroy();
+        drainReplies(); // a reply landing on the destroyed screen would throw here
     }
 
     private FindCarListInfoActivity openDetail() {

@@ -145,7 +145,7 @@ public class AddFamiliarCarActivity extends BaseActivity implements View.OnClick
                         RequestParams params_delete = new RequestParams();
                         params_delete.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
                         params_delete.put("license_plate", license);
-                        String url_delete = "http://dev.api.example/index.php/api/shipper/deleteKnowWellTruck";
+                        String url_delete = "https://dev.api.example/index.php/api/shipper/deleteKnowWellTruck";
                         client_delete.post(context, url_delete, params_delete, new AsyncHttpResponseHandler() {
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -172,6 +172,8 @@ public class AddFamiliarCarActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                                 error.printStackTrace();
+                                dismissDialog();
+                                ToastUtil.show(context, "删除失败！");
                             }
                         });
                         break;
@@ -213,11 +215,11 @@ public class AddFamiliarCarActivity extends BaseActivity implements View.OnClick
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 {
                     list_has.clear();
-                    near_or_star = 2;
                     // nothing to filter until the truck list has been loaded
                     if (list == null || adapter == null) {
                         return;
                     }
+                    near_or_star = 2;
                     if (s.length()<=0) {
                         adapter.notifyList(list);
                         near_or_star = 1;
@@ -257,7 +259,7 @@ public class AddFamiliarCarActivity extends BaseActivity implements View.OnClick
         params_no.put("shipper_longitude", String.valueOf(Longitude));
         params_no.put("page", page);
         LogUtil.e(String.valueOf(page));
-        String url_no = "http://dev.api.example/index.php/api/shipper/getStarKnowWellTruckList";
+        String url_no = "https://dev.api.example/index.php/api/shipper/getStarKnowWellTruckList";
         client_no.post(context, url_no, params_no, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

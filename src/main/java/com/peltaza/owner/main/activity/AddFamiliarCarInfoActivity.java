@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -108,7 +109,7 @@ public class AddFamiliarCarInfoActivity extends Activity implements View.OnClick
         RequestParams params = new RequestParams();
         params.add("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
         params.add("driver_id", trunks_id);
-        String url = "http://dev.example/index.php/api/driver/getDriverInfo";
+        String url = "https://dev.example/index.php/api/driver/getDriverInfo";
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
@@ -172,6 +173,8 @@ public class AddFamiliarCarInfoActivity extends Activity implements View.OnClick
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 throwable.printStackTrace();
+                dismissMyDialog();
+                Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
 
             }
         });

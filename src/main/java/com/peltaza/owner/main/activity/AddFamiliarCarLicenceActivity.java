@@ -96,10 +96,13 @@ public class AddFamiliarCarLicenceActivity extends Activity implements View.OnCl
                 params.put("license_plate",etAddCarLicense.getText().toString().trim());
                 String url = "https://dev.freight.example/index.php/api/shipper/addKnowWellTruck";
                 // A new client is built on each press. The handler is created on the main thread,
-                // so its callbacks can show dialogs directly.
+                // so its callbacks can show dialogs directly, unless the screen is already closing.
                 client.post(context, url, params, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                        if (isFinishing()) {
+                            return;
+                        }
 
                         Log.e("0","0");
                         String result = new String(responseBody);
@@ -129,6 +132,7 @@ public class AddFamiliarCarLicenceActivity extends Activity implements View.OnCl
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         error.printStackTrace();
                         Log.e("0","1");
+                        Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;

@@ -194,7 +194,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 
 		lvFindList.setEmptyView(findViewById(R.id.tv_empty));
 		// BOTH enables pull-down refresh and pull-up paging. It is narrowed to pull-down only when
-		// a pull-up page comes back empty, until a new search.
+		// a pull-up page comes back empty, until a pull-down or a new search.
 		lvFindList.setMode(Mode.BOTH);
 		btnFindCarFilter.setOnClickListener(this);
 		ivFindListChange.setOnClickListener(this);
@@ -269,7 +269,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 			truck_length_id = getIntent().getStringExtra("truck_length_id");
 			isfirst = 1;
 		}
-		url="http://dev.freight.example/index.php/api/driver/find";
+		url="https://dev.freight.example/index.php/api/driver/find";
 		// A new RequestParams is built on each call, so changed filters replace the earlier values
 		// instead of adding to them.
 		params = new RequestParams();
@@ -309,6 +309,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 					else if (action_type == 1)
 					{
 						lists = list;
+						lvFindList.setMode(Mode.BOTH);
 						adapter = new FindCarAdapter(list, context);
 						lvFindList.setAdapter(adapter);
 					}
@@ -316,7 +317,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 					{
 						// An empty pull-up page ends paging. It shows the accumulated rows again,
 						// raises the no-more toast, resets page to 1 and narrows the mode to
-						// pull-down only, so no further pull-ups are sent.
+						// pull-down only, so no further pull-ups are sent until a pull-down.
 						if (list.size() <= 0)
 						{
 							list = lists;

@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -98,6 +99,7 @@ public class FindCarListInfoActivity extends Activity implements View.OnClickLis
     ImageView ivFindCarInfoCarAuth;
     NetworkService<Driver> service;
     private Driver trucks;
+    private AsyncHttpClient client;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +135,7 @@ public class FindCarListInfoActivity extends Activity implements View.OnClickLis
         showMyDialog("加载中...");
 
         //请求网络
-        AsyncHttpClient client = new AsyncHttpClient();
+        client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
 
         params = new RequestParams();
@@ -208,10 +210,12 @@ public class FindCarListInfoActivity extends Activity implements View.OnClickLis
                         public void onClick(View v) {
                             // 拨打司机电话
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+trucks.getMobile()));
-                            // The call starts only if CALL_PHONE is already granted. This screen
-                            // never requests it, so otherwise the click does nothing.
+                            // The call starts only if CALL_PHONE is already granted. Otherwise
+                            // the click asks for it, and the next click calls.
                             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                 startActivity(intent);
+                            } else {
+                                ActivityCompat.requestPermissions(FindCarListInfoActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                             }
 
                         }
@@ -230,14 +234,27 @@ public class FindCarListInfoActivity extends Activity implements View.OnClickLis
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissMyDialog();
+                    Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 error.printStackTrace();
+                dismissMyDialog();
+                Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply still under way is cancelled, so that it never lands on the destroyed screen.
+        if (client != null) {
+            client.cancelRequests(context, true);
+        }
     }
 
     @Override

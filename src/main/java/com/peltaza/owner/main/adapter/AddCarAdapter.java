@@ -1,6 +1,7 @@
 package com.peltaza.owner.main.adapter;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -113,11 +114,12 @@ public class AddCarAdapter extends BaseAdapter {
 			public void onClick(View arg0) {
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
 						+ trucks.getMobile()));
-				// Without CALL_PHONE granted, the tap does nothing, and no permission request is
-				// made here.
+				// Without CALL_PHONE granted, the tap asks for it, and the next tap calls.
 				if (ActivityCompat.checkSelfPermission(mContext,
 						Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 					mContext.startActivity(intent);
+				} else {
+					ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.CALL_PHONE}, 1);
 				}
 
 			}
