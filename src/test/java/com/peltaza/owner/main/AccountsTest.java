@@ -144,6 +144,26 @@ public class AccountsTest extends AppTestBase {
     }
 
     @Test
+    public void loginWithNoServerClosesItsSpinnerAndSaysSo() {
+        LoginActivity login = open(LoginActivity.class, 2);
+        type(login, R.id.et_login_phone, MOBILE);
+        type(login, R.id.et_login_check, "123456");
+        LoginCountActivity count = open(LoginCountActivity.class, 5);
+        FreightServer.stop();
+        try {
+            login.findViewById(R.id.btn_login_start).performClick();
+            awaitToast(login.getString(R.string.data_load_fail));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            ShadowToast.reset();
+            passwordLogin(count, PASSWORD);
+            awaitToast(count.getString(R.string.data_load_fail));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            FreightServer.start();
+        }
+    }
+
+    @Test
     public void wrongPasswordIsShownAndLeavesTheUserOut() {
         register(MOBILE);
         LoginCountActivity count = open(LoginCountActivity.class, 5);
@@ -160,8 +180,14 @@ public class AccountsTest extends AppTestBase {
         register(MOBILE);
         LoginFrogetPassActivity screen = open(LoginFrogetPassActivity.class, 0);
         getCode(screen, R.id.et_login_forgetpass_phone, R.id.btn_login_forgetpass_yanzheng, R.id.et_login_forgetpass_check);
+        String code = text(screen, R.id.et_login_forgetpass_check);
+        type(screen, R.id.et_login_forgetpass_check, "000000".equals(code) ? "111111" : "000000");
         type(screen, R.id.et_login_forgetpass_pass, "newpass1");
         type(screen, R.id.et_login_forgetpass_sure_pass, "newpass1");
+        screen.findViewById(R.id.btn_login_forgetpass_start).performClick();
+        awaitToast("验证码错误");
+        assertFalse(screen.isFinishing());
+        type(screen, R.id.et_login_forgetpass_check, code);
         screen.findViewById(R.id.btn_login_forgetpass_start).performClick();
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -182,6 +208,9 @@ public class AccountsTest extends AppTestBase {
         settings.findViewById(R.id.btn_setting_quit).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent top = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), top.getComponent().getClassName());
+        assertTrue((top.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(settings.isFinishing());
         Robolectric.buildActivity(LoginActivity.class, next).setup();
         assertEquals("0", pref("app_isfirst"));

@@ -53,13 +53,14 @@ public class AdsWebViewActivity extends Activity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         setTranslucentStatus();
+        wvAds.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Pauses the WebView together with the activity, so page work stops while the screen is
-        // hidden.
+        // hidden; onResume resumes it.
         wvAds.onPause();
     }
 

@@ -133,10 +133,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     client.setURLEncodingEnabled(false);
                     RequestParams params = new RequestParams();
                     params.put("mobile", et_phone.getText().toString().trim());
-                    String url = "http://dev.server.example/index.php/api/shipper/sendRegVerificationCode";
+                    String url = "https://dev.server.example/index.php/api/shipper/sendRegVerificationCode";
                     client.post(context, url, params, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                            action_id = 1;
                             handleBaseResult(new String(bytes));
                         }
 
@@ -175,16 +176,19 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     RequestParams params = new RequestParams();
                     params.put("mobile", et_phone.getText().toString().trim());
                     params.put("code", et_check.getText().toString().trim());
-                    String url = "http://dev.server.example/index.php/api/shipper/login";
+                    String url = "https://dev.server.example/index.php/api/shipper/login";
                     client.post(context, url, params, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                            action_id = 2;
                             handleBaseResult(new String(bytes));
                         }
 
                         @Override
                         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                             throwable.printStackTrace();
+                            dismissPd();
+                            Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -262,6 +266,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                dismissPd();
+                Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -279,7 +285,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         params.put("channel_id", channel_id);
         params.put("device_type", "3");
         LogUtil.e(channel_id);
-        String url = "http://dev.server.example/index.php/api/shipper/updateBaiduPushInfo";
+        String url = "https://dev.server.example/index.php/api/shipper/updateBaiduPushInfo";
         client.post(context, url, params, new AsyncHttpResponseHandler() {
 
             @Override

@@ -122,7 +122,7 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
                     RequestParams params = new RequestParams();
                     params.put("mobile", et_phone);
                     params.put("password", StringUtil.encodeMD5("szbj" + et_password));
-                    String url = "http://dev.freight-api.example/index.php/api/shipper/loginWithPassword";
+                    String url = "https://dev.freight-api.example/index.php/api/shipper/loginWithPassword";
 
                     client.post(context, url, params,
                             new AsyncHttpResponseHandler() {
@@ -137,6 +137,8 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
                                 public void onFailure(int statusCode, Header[] headers,
                                                       byte[] responseBody, Throwable error) {
                                     error.printStackTrace();
+                                    dismissPd();
+                                    Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                                 }
                             });
                 } else {
@@ -200,6 +202,8 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                dismissPd();
+                Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -212,7 +216,7 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
                 SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
         params.put("channel_id",  SharedPreferenceUtil.getSharedPreferences(context, "user", "channel_id"));
         params.put("device_type","3");
-        String url = "http://dev.freight-api.example/index.php/api/shipper/updateBaiduPushInfo";
+        String url = "https://dev.freight-api.example/index.php/api/shipper/updateBaiduPushInfo";
         client.post(context, url, params,
                 new AsyncHttpResponseHandler() {
 

@@ -88,7 +88,7 @@ public class LoginFrogetPassActivity extends Activity implements View.OnClickLis
                     client.setURLEncodingEnabled(false);
                     RequestParams params = new RequestParams();
                     params.put("mobile", etLoginForgetpassPhone.getText().toString().trim());
-                    String url = "http://dev.freight-api.example/index.php/api/shipper/sendRegVerificationCode";
+                    String url = "https://dev.freight-api.example/index.php/api/shipper/sendRegVerificationCode";
 
                     client.post(context, url, params,
                             new AsyncHttpResponseHandler() {
@@ -96,6 +96,7 @@ public class LoginFrogetPassActivity extends Activity implements View.OnClickLis
                                 @Override
                                 public void onSuccess(int statusCode, Header[] headers,
                                                       byte[] responseBody) {
+                                    action_id = 1;
                                     handleBaseResult(new String(responseBody));
                                 }
 
@@ -120,7 +121,7 @@ public class LoginFrogetPassActivity extends Activity implements View.OnClickLis
                     params.put("mobile", etLoginForgetpassPhone.getText().toString().trim());
                     params.put("code", etLoginForgetpassCheck.getText().toString().trim());
                     params.put("password", StringUtil.encodeMD5("szbj" + etLoginForgetpassPass.getText().toString().trim()));
-                    String url = "http://dev.freight-api.example/index.php/api/shipper/forgetPassword";
+                    String url = "https://dev.freight-api.example/index.php/api/shipper/forgetPassword";
 
                     client.post(context, url, params,
                             new AsyncHttpResponseHandler() {
@@ -128,6 +129,7 @@ public class LoginFrogetPassActivity extends Activity implements View.OnClickLis
                                 @Override
                                 public void onSuccess(int statusCode, Header[] headers,
                                                       byte[] responseBody) {
+                                    action_id = 2;
                                     handleBaseResult(new String(responseBody));
                                 }
 
@@ -157,8 +159,8 @@ public class LoginFrogetPassActivity extends Activity implements View.OnClickLis
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     if (Integer.parseInt(root.getString("code")) == 100) {
                         startActivity(new Intent(context, LoginCountActivity.class));
+                        finish();
                     }
-                    finish();
                 }
             } catch (JSONException E) {
                 E.printStackTrace();

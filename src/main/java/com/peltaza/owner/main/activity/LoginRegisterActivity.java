@@ -92,12 +92,13 @@ public class LoginRegisterActivity extends Activity implements View.OnClickListe
                     client.setURLEncodingEnabled(false);
                     RequestParams params = new RequestParams();
                     params.put("mobile", etLoginRegisterPhone.getText().toString().trim());
-                    String url = "http://dev.api.example/index.php/api/shipper/sendRegVerificationCode";
+                    String url = "https://dev.api.example/index.php/api/shipper/sendRegVerificationCode";
                     client.post(context, url,
                             params, new AsyncHttpResponseHandler() {
 
                                 @Override
                                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                                    action_id = 1;
                                     handleBaseResult(new String(responseBody));
 
                                 }
@@ -105,6 +106,7 @@ public class LoginRegisterActivity extends Activity implements View.OnClickListe
                                 @Override
                                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                                     error.printStackTrace();
+                                    Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                                 }
                             });
                 } else {
@@ -123,11 +125,12 @@ public class LoginRegisterActivity extends Activity implements View.OnClickListe
                     params.put("mobile", etLoginRegisterPhone.getText().toString().trim());
                     params.put("code", etLoginRegisterCheck.getText().toString().trim());
                     params.put("password", StringUtil.encodeMD5("szbj" + etLoginRegisterPass.getText().toString().trim()));
-                    String url = "http://dev.api.example/index.php/api/shipper/reg";
+                    String url = "https://dev.api.example/index.php/api/shipper/reg";
                     client.post(context, url, params, new AsyncHttpResponseHandler() {
 
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                            action_id = 2;
                             handleBaseResult(new String(responseBody));
 
                         }
@@ -135,6 +138,7 @@ public class LoginRegisterActivity extends Activity implements View.OnClickListe
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             error.printStackTrace();
+                            Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                         }
                     });
 

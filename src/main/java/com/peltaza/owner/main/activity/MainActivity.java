@@ -89,7 +89,7 @@ public class MainActivity extends Activity implements View.OnClickListener, AMap
     }
 
     private void initimages() {
-        url = "http://dev.api.example/index.php/driverApi/advertising/getHomeAds";
+        url = "https://dev.api.example/index.php/driverApi/advertising/getHomeAds";
         RequestParams params = new RequestParams();
         params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
         NetworkService<ArrayList<Home_ads>> service = new NetworkService<ArrayList<Home_ads>>("", new NetworkService.NetworkListener<ArrayList<Home_ads>>() {

@@ -104,8 +104,9 @@ public class PersonalSettingActivity extends Activity implements View.OnClickLis
                 startActivity(new Intent(context, PersonalFeedBackActivity.class));
                 break;
             case R.id.btn_setting_quit:
-                // Only this activity is finished. The intent carries no flags, so activities below
-                // it stay on the back stack.
+                // Home is brought back to the top, which closes the screens above it, and the login
+                // opens over it.
+                startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 startActivity(new Intent(context, LoginActivity.class));
                 finish();
                 break;
