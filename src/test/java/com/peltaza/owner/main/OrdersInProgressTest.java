@@ -2,10 +2,13 @@ package com.peltaza.owner.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -22,6 +25,7 @@ import com.peltaza.owner.R;
 import com.peltaza.owner.main.activity.OrderDoInfoActivity;
 import com.peltaza.owner.main.activity.OrderHistoryInfoActivity;
 import com.peltaza.owner.main.activity.OrderMapInfoActivity;
+import com.peltaza.owner.main.activity.OrderUndoInfoActivity;
 import com.peltaza.owner.main.fragment.FragmentTwo;
 import com.peltaza.owner.main.fragment.MainFragmentActivity;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
@@ -30,6 +34,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -123,6 +129,9 @@ public class OrdersInProgressTest extends AppTestBase {
         await(() -> text(info, R.id.tv_order_do_state_info).equals("司机未取货"));
         assertEquals("车牌:浙B12345 车型:厢式货车", text(info, R.id.tv_order_do_list_distance) + " " + text(info, R.id.tv_order_do_list_car_type));
         info.findViewById(R.id.iv_order_do_call).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(info).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        info.findViewById(R.id.iv_order_do_call).performClick();
         assertEquals("tel:13900000001", shadowOf(info).getNextStartedActivity().getDataString()); // the carrier, driver 1
         assertEquals(View.VISIBLE, info.findViewById(R.id.iv_order_info_place_order_time).getVisibility());
     }
@@ -146,6 +155,8 @@ public class OrdersInProgressTest extends AppTestBase {
         String id = carried();
         MainFragmentActivity host = tab(R.id.tv_order_tab_do);
         awaitRows(host, DO, 1);
+        row(host, DO, 0).findViewById(R.id.iv_order_do_call).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
         row(host, DO, 0).findViewById(R.id.btn_order_do_sure).performClick();
         awaitToast("确认发货成功");
         assertEquals("20", status(id));
@@ -195,6 +206,8 @@ public class OrdersInProgressTest extends AppTestBase {
         MainFragmentActivity host = tab(R.id.tv_order_tab_history);
         awaitRows(host, HISTORY, 2);
         assertEquals("已取消的订单", text(row(host, HISTORY, 0), R.id.tv_order_do_num));
+        View reused = list(host, HISTORY).getAdapter().getView(1, row(host, HISTORY, 1), null); // row 0 in row 1's view
+        assertEquals("已取消的订单 ", text(reused, R.id.tv_order_do_num) + " " + text(reused, R.id.tv_order_do_catname));
         OrderHistoryInfoActivity closed = open(host, HISTORY, 1, OrderHistoryInfoActivity.class);
         await(() -> text(closed, R.id.tv_order_history_state).equals("订单已经取消"));
         assertEquals(View.GONE, closed.findViewById(R.id.rl_order_history_driver_info).getVisibility());
@@ -212,6 +225,9 @@ public class OrdersInProgressTest extends AppTestBase {
         await(() -> text(info, R.id.tv_order_history_state).equals("订单已经完成"));
         assertEquals("车牌  浙B12345", text(info, R.id.tv_order_do_list_car_type));
         info.findViewById(R.id.iv_order_do_call).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(info).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        info.findViewById(R.id.iv_order_do_call).performClick();
         assertEquals("tel:13900000001", shadowOf(info).getNextStartedActivity().getDataString());
         info.findViewById(R.id.btn_order_history_pingjia).performClick();
         PopupWindow popup = popup();
@@ -224,6 +240,32 @@ public class OrdersInProgressTest extends AppTestBase {
         // Driver 1 had 8 points from 2 ratings: (8 + 1) / 3.
         assertEquals("3", post("/index.php/api/goodsOrder/getHistoryOrderInfo", "access_token", token, "goods_order_id", id)
                 .getAsJsonObject("order").get("driver_rank").getAsString());
+    }
+
+    @Test
+    public void detailsRefusedByTheServerCloseTheirSpinnerAndSaySo() {
+        String id = publish();
+        SharedPreferenceUtil.setSharedPreferences(RuntimeEnvironment.getApplication(), "user", "token", "expired");
+        Activity info = null;
+        for (Class<? extends Activity> detail : Arrays.asList(OrderUndoInfoActivity.class, OrderDoInfoActivity.class,
+                OrderHistoryInfoActivity.class)) {
+            ShadowToast.reset();
+            info = screen(detail, id);
+            Dialog wait = ShadowDialog.getLatestDialog();
+            awaitToast(info.getString(R.string.data_load_fail));
+            assertFalse(wait.isShowing());
+        }
+        info.findViewById(R.id.btn_order_history_pingjia).performClick();
+        assertNull(popup()); // no rating before the order has loaded
+    }
+
+    @Test
+    public void leavingTheDetailBeforeItsReplyIsSafe() throws InterruptedException {
+        ActivityController<OrderDoInfoActivity> controller = Robolectric.buildActivity(OrderDoInfoActivity.class,
+                new Intent().putExtra("order_num", carried())).create();
+        controller.get().findViewById(R.id.iv_back).performClick();
+        controller.destroy();
+        drainReplies(); // the reply lands on the closed screen
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.activity.MainActivity;
 import com.peltaza.owner.main.activity.OrderUndoInfoActivity;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+
+import stubserver.FreightServer;
 
 /** J15–J18: the orders screen, pending orders, their detail and cancel, notifying drivers, choosing the carrier. */
 public class PendingOrdersTest extends AppTestBase {
@@ -172,6 +175,8 @@ public class PendingOrdersTest extends AppTestBase {
         await(() -> count(drivers) == 2);
         View first = row(drivers, 0);
         assertEquals("车牌:浙B12345", text(first, R.id.tv_order_pick_driver_car_license));
+        first.findViewById(R.id.tv_order_pick_driver_car_call).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(pick).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         first.findViewById(R.id.tv_order_pick_driver_car_call).performClick();
         assertEquals("tel:13900000001", shadowOf(pick).getNextStartedActivity().getData().toString());
@@ -185,6 +190,16 @@ public class PendingOrdersTest extends AppTestBase {
         orders.findViewById(R.id.tv_order_tab_do).performClick();
         ListView inProgress = list(orders, R.id.lv_order_two);
         await(() -> count(inProgress) == 1);
+        PullToRefreshListView pullView = (PullToRefreshListView) pick.findViewById(R.id.lv_pick_driver);
+        FreightServer.stop();
+        try {
+            pullView.setRefreshing(false); // as a finger's pull-down leaves it
+            pull(pick, R.id.lv_pick_driver, false);
+            awaitToast(pick.getString(R.string.data_load_fail));
+            assertFalse(pullView.isRefreshing());
+        } finally {
+            FreightServer.start();
+        }
     }
 
     @Test

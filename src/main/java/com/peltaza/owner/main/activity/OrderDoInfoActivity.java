@@ -150,8 +150,8 @@ public class OrderDoInfoActivity extends Activity implements View.OnClickListene
         context = this;
         ButterKnife.bind(this);
         // The dialog is shown before the request starts. It closes only through dismissPd, which
-        // runs once the loaded order has been written into the views, or when Back is pressed
-        // while it is showing.
+        // runs once the loaded order has been written into the views, when the request fails, or
+        // when Back is pressed while it is showing.
         pd = ProgressDialog.show(context, null, "请稍等...");
         pd.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
@@ -200,6 +200,9 @@ public class OrderDoInfoActivity extends Activity implements View.OnClickListene
             client.post(context, url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    if (isFinishing()) {
+                        return;
+                    }
                     // The body is decoded with the platform default charset.
                     String result = new String(responseBody);
                     try {
@@ -212,6 +215,9 @@ public class OrderDoInfoActivity extends Activity implements View.OnClickListene
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dismissPd();
+                        Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // Only "10" and "20" set the state text. Any other status keeps the layout's
                     // text.
@@ -257,6 +263,8 @@ public class OrderDoInfoActivity extends Activity implements View.OnClickListene
                             Uri data = Uri.parse("tel:" + order.getMobile());
                             intent.setData(data);
                             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions(OrderDoInfoActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                                return;
                             }
                             startActivity(intent);
 
@@ -348,6 +356,8 @@ public class OrderDoInfoActivity extends Activity implements View.OnClickListene
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     error.printStackTrace();
+                    dismissPd();
+                    Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -185,7 +185,7 @@ public class OrderHistoryInfoActivity extends Activity implements View.OnClickLi
         order_sn = getIntent().getStringExtra("order_num");
 
         if (order_sn != null) {
-            String url = "http://dev.api.example/index.php/api/goodsOrder//getHistoryOrderInfo";
+            String url = "https://dev.api.example/index.php/api/goodsOrder//getHistoryOrderInfo";
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
             params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context,"user","token"));
@@ -194,6 +194,9 @@ public class OrderHistoryInfoActivity extends Activity implements View.OnClickLi
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    if (isFinishing()) {
+                        return;
+                    }
                     Log.e("222", "111");
                     String result = new String(responseBody);
                     try {
@@ -203,6 +206,9 @@ public class OrderHistoryInfoActivity extends Activity implements View.OnClickLi
                         order = gson.fromJson(order_str, Order.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dismissPd();
+                        Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     // 订单状态
@@ -277,6 +283,8 @@ public class OrderHistoryInfoActivity extends Activity implements View.OnClickLi
                             Uri data = Uri.parse("tel:" + order.getMobile());
                             intent.setData(data);
                             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions(OrderHistoryInfoActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                                return;
                             }
                             startActivity(intent);
                         }
@@ -310,6 +318,8 @@ public class OrderHistoryInfoActivity extends Activity implements View.OnClickLi
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     error.printStackTrace();
+                    dismissPd();
+                    Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -332,6 +342,10 @@ public class OrderHistoryInfoActivity extends Activity implements View.OnClickLi
                 }
                 break;
             case R.id.btn_order_history_pingjia:
+                // nothing to rate until the order has loaded
+                if (order == null) {
+                    break;
+                }
                 initpopwindow();
                 pop_evaluate.showAtLocation(tvTitle, Gravity.CENTER, 0, 0);
                 break;
@@ -436,7 +450,7 @@ public class OrderHistoryInfoActivity extends Activity implements View.OnClickLi
                 params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context,"user","token"));
                 params.put("goods_order_id", order_sn);
                 params.put("score", String.valueOf(driver_stars));
-                String url = "http://dev.api.example/index.php/api/goodsOrder/evaluateDriver";
+                String url = "https://dev.api.example/index.php/api/goodsOrder/evaluateDriver";
                 client.post(context, url, params, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

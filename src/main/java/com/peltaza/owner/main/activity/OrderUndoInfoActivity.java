@@ -126,7 +126,7 @@ public class OrderUndoInfoActivity extends Activity implements View.OnClickListe
     private void initdata() {
         order_sn = this.getIntent().getStringExtra("order_num");
         if (order_sn != null) {
-            String url = "http://dev.cargo-app.example/index.php/api/goodsOrder/notPerformedOrderInfo";
+            String url = "https://dev.cargo-app.example/index.php/api/goodsOrder/notPerformedOrderInfo";
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
             params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
@@ -134,6 +134,9 @@ public class OrderUndoInfoActivity extends Activity implements View.OnClickListe
             client.post(context, url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    if (isFinishing()) {
+                        return;
+                    }
                     String result = new String(responseBody);
                     String order_str = null;
                     try {
@@ -143,6 +146,9 @@ public class OrderUndoInfoActivity extends Activity implements View.OnClickListe
                                 Order.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dismissPd();
+                        Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     tvOrderNotperformTime.setText("载货时间   " + order.getDelivery_date());
                     tvOrderNotperformName.setText("货物   " + order.getGoods_name());
@@ -181,6 +187,8 @@ public class OrderUndoInfoActivity extends Activity implements View.OnClickListe
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     error.printStackTrace();
+                    dismissPd();
+                    Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -195,7 +203,7 @@ public class OrderUndoInfoActivity extends Activity implements View.OnClickListe
                 RequestParams params2 = new RequestParams();
                 params2.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
                 params2.put("goods_order_id", order_sn);
-                String url2 = "http://dev.cargo-app.example/index.php/api/goodsOrder/noticeDriver";
+                String url2 = "https://dev.cargo-app.example/index.php/api/goodsOrder/noticeDriver";
                 client2.post(context, url2, params2, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -208,12 +216,14 @@ public class OrderUndoInfoActivity extends Activity implements View.OnClickListe
                             ivOrderNotperformPushCat.setClickable(false);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         error.printStackTrace();
+                        Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;
@@ -226,7 +236,7 @@ public class OrderUndoInfoActivity extends Activity implements View.OnClickListe
                 RequestParams params = new RequestParams();
                 params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
                 params.put("goods_order_id", order_sn);
-                String url = "http://dev.cargo-app.example/index.php/api/goodsOrder/cancelGoodsOrder";
+                String url = "https://dev.cargo-app.example/index.php/api/goodsOrder/cancelGoodsOrder";
                 client.post(context, url, params, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -73,8 +74,8 @@ public class OrderUndoPickDriverActivity extends Activity implements View.OnClic
         service = new NetworkService<ArrayList<Driver_receive_order>>("", new NetworkService.NetworkListener<ArrayList<Driver_receive_order>>() {
             @Override
             public void onReceiveResult(ArrayList<Driver_receive_order> result, String msg) {
+                lvPickDriver.onRefreshComplete();
                 if (result != null) {
-                    lvPickDriver.onRefreshComplete();
                     result.size();
                     // Each response replaces the list and the adapter outright; nothing is
                     // appended to earlier results.
@@ -85,7 +86,8 @@ public class OrderUndoPickDriverActivity extends Activity implements View.OnClic
             }
             @Override
             public void onFailure(int code, String msg) {
-
+                lvPickDriver.onRefreshComplete();
+                Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
             }
         });
         service.configContext(context);

@@ -1,6 +1,7 @@
 package com.peltaza.owner.main.adapter;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -134,6 +135,7 @@ public class OrderDoAdapter extends BaseAdapter {
                 //判断时候有拨打电话权限
                 if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE)
                         != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.CALL_PHONE}, 1);
                     return;
                 }
                 mContext.startActivity(intent);

@@ -70,6 +70,15 @@ public class OrderHistoryAdapter extends BaseAdapter {
 			holder.ivOrderDoCall.setVisibility(View.GONE);
 			holder.ivCar.setVisibility(View.GONE);
 			holder.ivPeople.setVisibility(View.GONE);
+			// a recycled row keeps nothing of the order it showed before
+			holder.tvOrderDoTimeGo.setText("");
+			Glide.clear(holder.ivOrderDoIco);
+			holder.ivOrderDoIco.setImageResource(R.drawable.ic_default_trunck);
+			holder.tvOrderDoDriver.setText("");
+			holder.tvOrderDoCatname.setText("");
+			holder.tvOrderDoArrive.setText("");
+			holder.tvOrderDoWhereToWhere.setText("");
+			holder.tvOrderDoWhereToWhereEnd.setText("");
 		}else {
 			holder.ivCar.setVisibility(View.VISIBLE);
 			holder.ivPeople.setVisibility(View.VISIBLE);

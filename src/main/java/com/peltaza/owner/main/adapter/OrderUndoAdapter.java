@@ -94,7 +94,7 @@ import org.json.JSONObject;
 			RequestParams params = new RequestParams();
 			params.put("access_token", SharedPreferenceUtil.getSharedPreferences(mContext, "user", "token"));
 			params.put("goods_order_id", orders.getId());
-			String url = "http://dev.freight-api.example/index.php/api/goodsOrder/noticeDriver";
+			String url = "https://dev.freight-api.example/index.php/api/goodsOrder/noticeDriver";
 			client.post(mContext, url, params, new AsyncHttpResponseHandler() {
 				@Override public void onSuccess(int i, Header[] headers, byte[] bytes) {
 					String result = new String(bytes);
@@ -105,11 +105,13 @@ import org.json.JSONObject;
 						Toast.makeText(mContext, msg + " " + num, Toast.LENGTH_LONG).show();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(mContext, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
 					}
 				}
 
 				@Override public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 					throwable.printStackTrace();
+					Toast.makeText(mContext, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

@@ -1,5 +1,6 @@
 package com.peltaza.owner.main.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -102,6 +103,8 @@ public class PickDriverAdapter extends BaseAdapter {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + userList.get(position).getMobile()));
                 if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     mContext.startActivity(intent);
+                } else {
+                    ActivityCompat.requestPermissions((Activity) mContext, new String[]{android.Manifest.permission.CALL_PHONE}, 1);
                 }
             }
         });

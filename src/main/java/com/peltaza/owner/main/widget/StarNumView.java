@@ -48,7 +48,7 @@ public class StarNumView extends LinearLayout {
      * existing view.
      */
     public StarNumView(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         //初始化View
         view = LayoutInflater.from(getContext()).inflate(R.layout.ll_star_num, null);
 
