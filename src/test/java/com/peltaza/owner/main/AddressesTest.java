@@ -30,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.FreightServer;
+
 public class AddressesTest extends AppTestBase {
     private String token;
 
@@ -205,12 +207,29 @@ public class AddressesTest extends AppTestBase {
         address("张三", "13900001111", "天一广场");
         address("李四", "13900002222", "宁波站");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalAddrActivity.class).putExtra("deliver_back", "1");
-        PersonalAddrActivity picker = Robolectric.buildActivity(PersonalAddrActivity.class, intent).setup().get();
+        ActivityController<PersonalAddrActivity> controller = Robolectric.buildActivity(PersonalAddrActivity.class, intent).setup();
+        PersonalAddrActivity picker = controller.get();
         ListView rows = rows(picker, 2);
         ((EditText) picker.findViewById(R.id.filter_edit)).setText("李");
         rows.performItemClick(null, 0, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Shipper_consignee_addresses item = shadowOf(picker).getResultIntent().getParcelableExtra("item");
         assertEquals("李四 宁波站", item.getConsignee() + " " + item.getConsignee_detail_address());
+        controller.pause().resume(); // the refetch shows the whole list again
+        rows(picker, 2).performItemClick(null, 1, 0);
+        assertEquals("李四", ((Shipper_consignee_addresses) shadowOf(picker).getResultIntent().getParcelableExtra("item")).getConsignee());
+    }
+
+    @Test
+    public void searchAndEditBeforeTheListArrivesAreQuiet() {
+        PersonalAddrActivity.list = null; // as on the app's first start
+        FreightServer.stop();
+        try {
+            PersonalAddrActivity list = Robolectric.buildActivity(PersonalAddrActivity.class).setup().get();
+            ((EditText) list.findViewById(R.id.filter_edit)).setText("李");
+            list.findViewById(R.id.tv_sure).performClick();
+        } finally {
+            FreightServer.start();
+        }
     }
 }

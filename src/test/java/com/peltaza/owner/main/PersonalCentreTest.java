@@ -117,6 +117,11 @@ public class PersonalCentreTest extends AppTestBase {
         info.findViewById(R.id.btn_personal_user_info_commit).performClick();
         assertEquals("信息不完整", ShadowToast.getTextOfLatestToast());
         pickAvatar(info);
+        assertTrue(new File((String) ReflectionHelpers.getField(info, "fileName")).delete());
+        ShadowToast.reset();
+        info.findViewById(R.id.btn_personal_user_info_commit).performClick();
+        assertEquals("信息不完整", ShadowToast.getTextOfLatestToast()); // the saved avatar is gone: nothing is sent
+        pickAvatar(info);
         commitProfile(info);
         JsonObject shipper = profile(token);
         assertTrue(shipper.get("head_portrait_pic_path").getAsString().contains("/uploads/avatar-"));
@@ -144,10 +149,15 @@ public class PersonalCentreTest extends AppTestBase {
     }
 
     @Test
-    public void customerServiceDialogDialsOrCloses() {
+    public void customerServiceDialogAsksTheRightThenDialsOrCloses() {
         signIn("13800000204");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        centre.findViewById(R.id.rl_personal_kefu).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(centre).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(centre).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         centre.findViewById(R.id.rl_personal_kefu).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("400-8888888", shadowOf(dialog).getTitle().toString());

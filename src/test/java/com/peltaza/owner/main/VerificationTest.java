@@ -114,6 +114,9 @@ public class VerificationTest extends AppTestBase {
         AuthActivity auth = openAuth("13800000103");
         EditAuthActivity edit = edit(auth, R.id.rl_auth_people_id, "");
         assertEquals("信息不能为空", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.et_personal_auth_name, "3302");
+        edit.findViewById(R.id.iv_back).performClick(); // typed, not committed: back closes
+        assertTrue(edit.isFinishing());
         edit = edit(auth, R.id.rl_auth_people_id, "33020319900101123");
         assertEquals("身份证格式不对", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());

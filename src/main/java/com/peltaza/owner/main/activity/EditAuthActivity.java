@@ -78,7 +78,7 @@ public class EditAuthActivity extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
-                if (StringUtil.isEmpty(content)) {
+                if (StringUtil.isEmpty(etPersonalAuthName.getText().toString())) {
                     Toast.makeText(context, "信息不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -125,7 +125,7 @@ public class EditAuthActivity extends Activity implements View.OnClickListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //判断是否是Back键
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && StringUtil.isEmpty(etPersonalAuthName.getText().toString())) {
             Toast.makeText(context, "信息不能为空", Toast.LENGTH_SHORT).show();
             return true;
         } else {

@@ -136,8 +136,11 @@ public class PersonalAddrActivity extends Activity implements View.OnClickListen
      * @param filterStr
      */
     private void filterData(String filterStr) {
-        // A fresh list on each call. For empty input it becomes the shared list itself, so item
-        // taps then index the unfiltered data.
+        // A fresh list on each call. For empty input it becomes the shared list itself. Nothing is
+        // filtered until this screen's first list has arrived.
+        if (list == null || addrAdapter == null) {
+            return;
+        }
         filterDateList = new ArrayList<Shipper_consignee_addresses>();
 
         if (TextUtils.isEmpty(filterStr)) {
@@ -180,19 +183,14 @@ public class PersonalAddrActivity extends Activity implements View.OnClickListen
                     }
                     addrAdapter = new PersonalAddrAdapter(result, context, isedit);
                     lvPersonalAddr.setAdapter(addrAdapter);
-                    // Picker mode returns the tapped address with RESULT_OK and closes. Once a
-                    // filter has run, the position is looked up in filterDateList, the list the
-                    // adapter then shows.
+                    // Picker mode returns the tapped address, as the adapter shows it (filtered
+                    // or not), with RESULT_OK and closes.
                     if (request_code != null) {
                         lvPersonalAddr.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 Intent intent = new Intent();
-                                if (filterDateList == null) {
-                                    intent.putExtra("item", (Shipper_consignee_addresses) list.get(position));
-                                } else {
-                                    intent.putExtra("item", (Shipper_consignee_addresses) filterDateList.get(position));
-                                }
+                                intent.putExtra("item", (Shipper_consignee_addresses) parent.getItemAtPosition(position));
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
@@ -244,7 +242,10 @@ public class PersonalAddrActivity extends Activity implements View.OnClickListen
                 break;
             case R.id.tv_sure:
                 // The edit mode is given to the adapter only at construction, so each toggle
-                // builds and sets a new adapter.
+                // builds and sets a new adapter, once a list has arrived.
+                if (list == null) {
+                    break;
+                }
                 if (isedit.equals("0")) {
                     isedit = "1";
                     addrAdapter = new PersonalAddrAdapter(list, context, isedit);

@@ -157,7 +157,7 @@ public class PersonalAddrAddActivity extends Activity implements View.OnClickLis
                     Toast.makeText(context,"请输入完整的信息！",Toast.LENGTH_LONG).show();
                 }else{
                     if (id.endsWith("-1")){
-                        String url = "http://api.example/index.php/api/shipperConsigneeAddress/add";
+                        String url = "https://api.example/index.php/api/shipperConsigneeAddress/add";
                         AsyncHttpClient client = new AsyncHttpClient();
                         RequestParams params = new RequestParams();
                         params.put("access_token",SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
@@ -203,7 +203,7 @@ public class PersonalAddrAddActivity extends Activity implements View.OnClickLis
                             }
                         });
                     }else if (!StringUtil.isEmpty(id)){
-                        String url = "http://api.example/index.php/api/shipperConsigneeAddress/update";
+                        String url = "https://api.example/index.php/api/shipperConsigneeAddress/update";
                         AsyncHttpClient client = new AsyncHttpClient();
                         RequestParams params = new RequestParams();
                         params.put("access_token",SharedPreferenceUtil.getSharedPreferences(context,"user","token"));

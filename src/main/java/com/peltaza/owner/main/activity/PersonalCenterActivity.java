@@ -195,11 +195,13 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         Uri data1 = Uri.parse("tel:4008888888");
                         intent.setData(data1);
-                        // The call is placed only when CALL_PHONE is already granted. Nothing here
-                        // requests it, so without it the tap places no call.
+                        // The call is placed only when CALL_PHONE is already granted. Otherwise
+                        // the tap asks for it, and the next confirm calls.
                         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                             startActivity(intent);
                             dialog.dismiss();
+                        } else {
+                            ActivityCompat.requestPermissions(PersonalCenterActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                         }
                     }
                 });

@@ -117,7 +117,7 @@ public class PersonalUserInfoActivity extends Activity implements
 	private String qq;
 
 	/**
-	 * Path of the last saved crop. It is null until SavePicInLocal runs, and the commit button
+	 * Path of the last saved crop. It is null until SavePicInLocal saves one, and the commit button
 	 * refuses to send while it is empty.
 	 */
 	private String fileName;
@@ -212,6 +212,9 @@ public class PersonalUserInfoActivity extends Activity implements
 				params.put("head_portrait_pic", file);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				// The saved avatar is gone, so nothing is sent.
+				Toast.makeText(context, "信息不完整", Toast.LENGTH_LONG).show();
+				break;
 			}
 			service = new NetworkService<Shipper>("",
 					new NetworkService.NetworkListener<Shipper>() {
@@ -410,8 +413,10 @@ public class PersonalUserInfoActivity extends Activity implements
 						// SavePicInLocal sets fileName, which the next line and the commit button
 						// both read.
 						SavePicInLocal(photo);
-						Picasso.with(context).load(new File(fileName))
-								.into(ivPersonalUserInfoIco);
+						if (fileName != null) {
+							Picasso.with(context).load(new File(fileName))
+									.into(ivPersonalUserInfoIco);
+						}
 					}
 
 					super.onActivityResult(requestCode, resultCode, data);
@@ -488,6 +493,8 @@ public class PersonalUserInfoActivity extends Activity implements
 		} catch (FileNotFoundException e) {
 
 			e.printStackTrace();
+			// Nothing was saved, so there is no avatar for the commit button to send.
+			fileName = null;
 
 		} finally {
 
