@@ -1,10 +1,14 @@
 package com.peltaza.owner.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.peltaza.owner.R;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
 import com.peltaza.owner.main.util.StringUtil;
 
@@ -173,5 +178,32 @@ public abstract class AppTestBase {
         } else {
             listener.onPullDownToRefresh(view);
         }
+    }
+
+    /**
+     * A paged order list with page 1 shown and all rows on two pages: pull-ups to the empty page that ends
+     * paging, a pull-down that turns pull-up on again, a pull-up with no network that ends its refresh with the
+     * failure toast, and a pull-up that then brings page 2.
+     */
+    protected static void pageToTheEndAndThroughAFailure(Activity activity, int id, int firstPage, int all) {
+        PullToRefreshListView view = (PullToRefreshListView) activity.findViewById(id);
+        ListView rows = view.getRefreshableView();
+        pull(activity, id, true);
+        await(() -> count(rows) == all);
+        pull(activity, id, true);
+        awaitToast(activity.getString(R.string.order_list_nomore));
+        pull(activity, id, false);
+        await(() -> count(rows) == firstPage);
+        assertEquals(PullToRefreshBase.Mode.BOTH, view.getMode());
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        view.setRefreshing(false); // as the list stands once a finger pulled it and let go
+        pull(activity, id, true);
+        awaitToast(activity.getString(R.string.data_load_fail));
+        assertFalse(view.isRefreshing());
+        shadowOf(network).setActiveNetworkInfo(connected);
+        pull(activity, id, true);
+        await(() -> count(rows) == all); // page 2, not the empty page 3
     }
 }

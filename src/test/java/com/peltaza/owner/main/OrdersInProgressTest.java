@@ -81,9 +81,14 @@ public class OrdersInProgressTest extends AppTestBase {
     }
 
     private static MainFragmentActivity tab(int tabId) {
-        MainFragmentActivity host = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-        host.findViewById(tabId).performClick();
-        return host;
+        return tabs(tabId).get();
+    }
+
+    /** The orders screen on the tab tabId; pause and resume it to come back to it. */
+    private static ActivityController<MainFragmentActivity> tabs(int tabId) {
+        ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        controller.get().findViewById(tabId).performClick();
+        return controller;
     }
 
     private static void awaitRows(Activity host, int id, int rows) {
@@ -115,7 +120,8 @@ public class OrdersInProgressTest extends AppTestBase {
         for (int i = 0; i < 11; i++) {
             carried();
         }
-        MainFragmentActivity host = tab(R.id.tv_order_tab_do);
+        ActivityController<MainFragmentActivity> controller = tabs(R.id.tv_order_tab_do);
+        MainFragmentActivity host = controller.get();
         awaitRows(host, DO, 10);
         assertEquals("订单号11 张伟", text(row(host, DO, 0), R.id.tv_order_do_num) + " " + text(row(host, DO, 0), R.id.tv_order_do_driver));
         ListAdapter firstLoad = list(host, DO).getAdapter();
@@ -134,6 +140,9 @@ public class OrdersInProgressTest extends AppTestBase {
         info.findViewById(R.id.iv_order_do_call).performClick();
         assertEquals("tel:13900000001", shadowOf(info).getNextStartedActivity().getDataString()); // the carrier, driver 1
         assertEquals(View.VISIBLE, info.findViewById(R.id.iv_order_info_place_order_time).getVisibility());
+        controller.pause().resume(); // back from the order: page 1 again, each order once
+        awaitRows(host, DO, 10);
+        pageToTheEndAndThroughAFailure(host, DO, 10, 11);
     }
 
     @Test
@@ -201,10 +210,14 @@ public class OrdersInProgressTest extends AppTestBase {
 
     @Test
     public void historyListsFinishedAndCancelledOrders() {
+        for (int i = 0; i < 9; i++) {
+            post("/index.php/api/goodsOrder/cancelGoodsOrder", "access_token", token, "goods_order_id", publish());
+        }
         carried("doShipped", "doFinish");
         post("/index.php/api/goodsOrder/cancelGoodsOrder", "access_token", token, "goods_order_id", publish());
-        MainFragmentActivity host = tab(R.id.tv_order_tab_history);
-        awaitRows(host, HISTORY, 2);
+        ActivityController<MainFragmentActivity> controller = tabs(R.id.tv_order_tab_history);
+        MainFragmentActivity host = controller.get();
+        awaitRows(host, HISTORY, 10);
         assertEquals("已取消的订单", text(row(host, HISTORY, 0), R.id.tv_order_do_num));
         View reused = list(host, HISTORY).getAdapter().getView(1, row(host, HISTORY, 1), null); // row 0 in row 1's view
         assertEquals("已取消的订单 ", text(reused, R.id.tv_order_do_num) + " " + text(reused, R.id.tv_order_do_catname));
@@ -216,6 +229,11 @@ public class OrdersInProgressTest extends AppTestBase {
         await(() -> text(done, R.id.tv_order_history_state).equals("订单已经完成"));
         done.findViewById(R.id.rl_order_history_show_map_info).performClick();
         assertEquals(OrderMapInfoActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        pull(host, HISTORY, true);
+        awaitRows(host, HISTORY, 11);
+        controller.pause().resume(); // back from an order: page 1 again, each order once
+        awaitRows(host, HISTORY, 10);
+        pageToTheEndAndThroughAFailure(host, HISTORY, 10, 11);
     }
 
     @Test

@@ -98,6 +98,7 @@ public class PendingOrdersTest extends AppTestBase {
         await(() -> count(listView) == 12);
         pull(orders, R.id.lv_order_one, false);
         await(() -> count(listView) == 10);
+        pageToTheEndAndThroughAFailure(orders, R.id.lv_order_one, 10, 12);
     }
 
     @Test

@@ -130,11 +130,12 @@ public class FragmentOne extends Fragment {
                         lv.setAdapter(adapter);
                     } else if (data_type == 1) {
                         lists = list;
+                        lv.setMode(PullToRefreshBase.Mode.BOTH);
                         adapter = new OrderUndoAdapter(list, context);
                         lv.setAdapter(adapter);
                     } else if (data_type == 2) {
                         // An empty page means there is no more data: show what was accumulated,
-                        // reset page to 1 and switch off pull-up.
+                        // reset page to 1 and switch off pull-up until a pull-down.
                         if (result.size() <= 0) {
                             list = lists;
                             adapter.notifyList(list);
@@ -146,18 +147,27 @@ public class FragmentOne extends Fragment {
                             adapter.notifyList(lists);
                         }
                     }
+                } else {
+                    onFailure(NetworkService.ERROR_CODO, msg);
                 }
 
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                // Any failure ends the refresh, and a failed pull-up asks for the same page again.
                 // 20003 is treated as failed verification and the user is marked logged out; other
-                // failure codes are ignored.
+                // failure codes show the load failure.
+                lv.onRefreshComplete();
+                if (data_type == 2) {
+                    page--;
+                }
                 if (code == 20003) {
                     Toast.makeText(context, "验证失败，重新登录", Toast.LENGTH_SHORT).show();
                     MyApplication.islogin = false;
 
+                } else {
+                    Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -60,7 +60,9 @@ public class FragmentThree extends Fragment {
     public void onResume() {
         super.onResume();
         setTranslucentStatus();
-        // Runs on every resume with the current data_type, which pulls leave set to 1 or 2.
+        // Runs on every resume and reloads page 1 as the first load does, whatever pull came before.
+        data_type = 0;
+        page = 1;
         initdata();
     }
 
@@ -121,11 +123,12 @@ public class FragmentThree extends Fragment {
                     } else if (data_type == 1) {
                         // Pull-down starts again from the fresh first page.
                         lists = list;
+                        lv.setMode(PullToRefreshBase.Mode.BOTH);
                         adapter = new OrderHistoryAdapter(list, context);
                         lv.setAdapter(adapter);
                     } else if (data_type == 2) {
                         // An empty page means there is no more data: show the accumulated rows,
-                        // reset page to 1 and switch off pull-up.
+                        // reset page to 1 and switch off pull-up until a pull-down.
                         if (result.size() <= 0) {
                             list = lists;
                             adapter.notifyList(list);
@@ -137,17 +140,26 @@ public class FragmentThree extends Fragment {
                             adapter.notifyList(lists);
                         }
                     }
+                } else {
+                    onFailure(NetworkService.ERROR_CODO, msg);
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                // Any failure ends the refresh, and a failed pull-up asks for the same page again.
                 // 20003 is treated as failed verification and the user is marked logged out; other
-                // failure codes are ignored.
+                // failure codes show the load failure.
+                lv.onRefreshComplete();
+                if (data_type == 2) {
+                    page--;
+                }
                 if (code == 20003) {
                     Toast.makeText(context, "验证失败，重新登录", Toast.LENGTH_SHORT).show();
                     MyApplication.islogin = false;
 
+                } else {
+                    Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
                 }
             }
         });
