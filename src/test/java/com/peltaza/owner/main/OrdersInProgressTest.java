@@ -161,9 +161,12 @@ public class OrdersInProgressTest extends AppTestBase {
 
     @Test
     public void rowConfirmsShippedThenReceivedAndTheOrderMovesToHistory() {
+        carried();
         String id = carried();
         MainFragmentActivity host = tab(R.id.tv_order_tab_do);
-        awaitRows(host, DO, 1);
+        awaitRows(host, DO, 2);
+        pull(host, DO, true);
+        awaitToast(host.getString(R.string.order_list_nomore));
         row(host, DO, 0).findViewById(R.id.iv_order_do_call).performClick();
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
         row(host, DO, 0).findViewById(R.id.btn_order_do_sure).performClick();
@@ -171,7 +174,7 @@ public class OrdersInProgressTest extends AppTestBase {
         assertEquals("20", status(id));
         assertEquals("确认收货", text(row(host, DO, 0), R.id.btn_order_do_sure));
         row(host, DO, 0).findViewById(R.id.btn_order_do_sure).performClick();
-        awaitRows(host, DO, 0);
+        awaitRows(host, DO, 1); // the other order, once
         assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
         host.findViewById(R.id.tv_order_tab_history).performClick();
         awaitRows(host, HISTORY, 1);

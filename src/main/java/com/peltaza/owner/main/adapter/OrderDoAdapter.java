@@ -239,7 +239,9 @@ public class OrderDoAdapter extends BaseAdapter {
                             int code = object.getInt("code");
                             if (code == 100) {
                                 // A finished order is not changed locally; the fragment reloads
-                                // its data instead.
+                                // its first page instead, whatever pull came before.
+                                FragmentTwo.data_type = 0;
+                                FragmentTwo.page = 1;
                                 FragmentTwo.initdata();
                             }
                             Toast.makeText(mContext, msg, Toast.LENGTH_LONG).show();
