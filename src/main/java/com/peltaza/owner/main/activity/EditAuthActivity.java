@@ -129,7 +129,7 @@ public class EditAuthActivity extends Activity implements View.OnClickListener {
             Toast.makeText(context, "信息不能为空", Toast.LENGTH_SHORT).show();
             return true;
         } else {
-            //如果不是Back键，执行KeyDown原方法
+            //如果不是Back键，或已有内容，执行KeyDown原方法
             return super.onKeyDown(keyCode, event);
         }
     }
