@@ -124,7 +124,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_login_yanzheng:
                 //发送验证码
-                action_id = 1;
                 if (StringUtil.isEmpty(et_phone.getText().toString().trim())
                         || !StringUtil.isMobileNO(et_phone.getText().toString().trim())) {
                     Toast.makeText(this, getString(R.string.login_msg_wrong_phone), Toast.LENGTH_LONG).show();
@@ -158,7 +157,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 startActivity(new Intent(context, LoginFrogetPassActivity.class));
                 break;
             case R.id.btn_login_start:
-                action_id = 2;
                 if (StringUtil.isEmpty(et_check.getText().toString().trim())) {
                     ToastUtil.show(context, "请先获取验证码");
                 } else {

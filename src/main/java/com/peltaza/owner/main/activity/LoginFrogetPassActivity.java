@@ -78,7 +78,6 @@ public class LoginFrogetPassActivity extends Activity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login_forgetpass_yanzheng:
-                action_id = 1;
                 if (StringUtil.isEmpty(etLoginForgetpassPhone.getText().toString().trim()) || !StringUtil
                         .isMobileNO(etLoginForgetpassPhone.getText().toString().trim())) {
 
@@ -114,7 +113,6 @@ public class LoginFrogetPassActivity extends Activity implements View.OnClickLis
                     Toast.makeText(this, "两次密码不一致", Toast.LENGTH_LONG).show();
                     return;
                 }
-                action_id = 2;
                 if (!StringUtil.isEmpty(etLoginForgetpassPass.getText().toString().trim())) {
                     AsyncHttpClient client = new AsyncHttpClient();
                     RequestParams params = new RequestParams();

@@ -85,7 +85,6 @@ public class LoginRegisterActivity extends Activity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login_register_yanzheng://注册验证码
-                action_id = 1;
                 if (!StringUtil.isEmpty(etLoginRegisterPhone.getText().toString().trim())
                         && StringUtil.isMobileNO(etLoginRegisterPhone.getText().toString().trim())) {
                     AsyncHttpClient client = new AsyncHttpClient();
@@ -118,7 +117,6 @@ public class LoginRegisterActivity extends Activity implements View.OnClickListe
                     Toast.makeText(this, "两次密码不一致", Toast.LENGTH_LONG).show();
                     return;
                 }
-                action_id = 2;
                 if (!StringUtil.isEmpty(etLoginRegisterPhone.getText().toString().trim())) {
                     AsyncHttpClient client = new AsyncHttpClient();
                     RequestParams params = new RequestParams();
