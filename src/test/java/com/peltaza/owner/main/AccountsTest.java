@@ -149,8 +149,7 @@ public class AccountsTest extends AppTestBase {
         type(login, R.id.et_login_phone, MOBILE);
         type(login, R.id.et_login_check, "123456");
         LoginCountActivity count = open(LoginCountActivity.class, 5);
-        FreightServer.stop();
-        try {
+        withoutServer(() -> {
             login.findViewById(R.id.btn_login_start).performClick();
             awaitToast(login.getString(R.string.data_load_fail));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -158,9 +157,7 @@ public class AccountsTest extends AppTestBase {
             passwordLogin(count, PASSWORD);
             awaitToast(count.getString(R.string.data_load_fail));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            FreightServer.start();
-        }
+        });
     }
 
     @Test

@@ -30,8 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.FreightServer;
-
 public class AddressesTest extends AppTestBase {
     private String token;
 
@@ -223,13 +221,10 @@ public class AddressesTest extends AppTestBase {
     @Test
     public void searchAndEditBeforeTheListArrivesAreQuiet() {
         PersonalAddrActivity.list = null; // as on the app's first start
-        FreightServer.stop();
-        try {
+        withoutServer(() -> {
             PersonalAddrActivity list = Robolectric.buildActivity(PersonalAddrActivity.class).setup().get();
             ((EditText) list.findViewById(R.id.filter_edit)).setText("李");
             list.findViewById(R.id.tv_sure).performClick();
-        } finally {
-            FreightServer.start();
-        }
+        });
     }
 }

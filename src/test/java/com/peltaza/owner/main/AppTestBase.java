@@ -180,6 +180,16 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs the steps with the server replacement stopped, and starts it again after them. */
+    protected static void withoutServer(Runnable steps) {
+        FreightServer.stop();
+        try {
+            steps.run();
+        } finally {
+            FreightServer.start();
+        }
+    }
+
     /**
      * A paged order list with page 1 shown and all rows on two pages: pull-ups to the empty page that ends
      * paging, a pull-down that turns pull-up on again, a pull-up with no network that ends its refresh with the

@@ -38,8 +38,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.FreightServer;
-
 public class FamiliarTrucksTest extends AppTestBase {
     private String token;
 
@@ -126,15 +124,12 @@ public class FamiliarTrucksTest extends AppTestBase {
     @Test
     public void deleteWithNoServerClosesItsSpinnerAndSaysSo() {
         AddFamiliarCarActivity fleet = openFleet("浙B12345");
-        FreightServer.stop();
-        try {
+        withoutServer(() -> {
             swipeDelete((ListView) fleet.findViewById(R.id.lv_add_car_list));
             Dialog wait = ShadowDialog.getLatestDialog();
             awaitToast("删除失败！");
             assertFalse(wait.isShowing());
-        } finally {
-            FreightServer.start();
-        }
+        });
     }
 
     @Test

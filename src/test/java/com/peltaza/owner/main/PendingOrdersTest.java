@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-import stubserver.FreightServer;
-
 /** J15–J18: the orders screen, pending orders, their detail and cancel, notifying drivers, choosing the carrier. */
 public class PendingOrdersTest extends AppTestBase {
     private static final String DELIVERY_DATE = LocalDate.now().plusDays(3).toString();
@@ -192,15 +190,12 @@ public class PendingOrdersTest extends AppTestBase {
         ListView inProgress = list(orders, R.id.lv_order_two);
         await(() -> count(inProgress) == 1);
         PullToRefreshListView pullView = (PullToRefreshListView) pick.findViewById(R.id.lv_pick_driver);
-        FreightServer.stop();
-        try {
+        withoutServer(() -> {
             pullView.setRefreshing(false); // as a finger's pull-down leaves it
             pull(pick, R.id.lv_pick_driver, false);
             awaitToast(pick.getString(R.string.data_load_fail));
             assertFalse(pullView.isRefreshing());
-        } finally {
-            FreightServer.start();
-        }
+        });
     }
 
     @Test
