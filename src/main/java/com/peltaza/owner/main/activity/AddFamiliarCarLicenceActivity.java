@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -196,7 +195,7 @@ public class AddFamiliarCarLicenceActivity extends Activity implements View.OnCl
      */
     private void setTranslucentStatus() {
         // 只有在4.4及以上系统才支持
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             // OR-ing keeps every window flag already set and only adds the translucent one.
@@ -207,7 +206,7 @@ public class AddFamiliarCarLicenceActivity extends Activity implements View.OnCl
         SystemStatusManager tintManager = new SystemStatusManager(this);
         tintManager.setStatusBarTintEnabled(true);
         // 设置背景
-        tintManager.setStatusBarTintResource(Color.TRANSPARENT);
+        tintManager.setStatusBarTintResource(0);
     }
 
     @Override

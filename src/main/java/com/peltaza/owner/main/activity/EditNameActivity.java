@@ -3,7 +3,6 @@ package com.peltaza.owner.main.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -85,7 +84,7 @@ public class EditNameActivity extends Activity implements View.OnClickListener {
      */
     private void setTranslucentStatus() {
         // 只有在4.4及以上系统才支持
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -94,7 +93,7 @@ public class EditNameActivity extends Activity implements View.OnClickListener {
         SystemStatusManager tintManager = new SystemStatusManager(this);
         tintManager.setStatusBarTintEnabled(true);
         // 设置背景
-        tintManager.setStatusBarTintResource(Color.TRANSPARENT);
+        tintManager.setStatusBarTintResource(0);
     }
 
     @Override

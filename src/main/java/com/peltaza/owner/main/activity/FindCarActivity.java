@@ -473,7 +473,7 @@ public class FindCarActivity extends Activity implements View.OnClickListener{
     /**
      * 设置状态栏颜色
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus() {
         // The translucent status flag exists only from KITKAT on, so older versions skip it. The
         // SystemStatusManager calls still run on every version.

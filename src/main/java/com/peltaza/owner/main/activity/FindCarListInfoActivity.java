@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -269,7 +268,7 @@ public class FindCarListInfoActivity extends Activity implements View.OnClickLis
     //透明状态栏
     private void setTranslucentStatus() {
         // FLAG_TRANSLUCENT_STATUS exists from API 19 on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -279,7 +278,7 @@ public class FindCarListInfoActivity extends Activity implements View.OnClickLis
         // This part runs on every API level, whatever the version check above decided.
         SystemStatusManager tintManager = new SystemStatusManager(this);
         tintManager.setStatusBarTintEnabled(true);
-        tintManager.setStatusBarTintResource(Color.TRANSPARENT);
+        tintManager.setStatusBarTintResource(0);
 
     }
 

@@ -328,7 +328,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         super.onDestroy();
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();

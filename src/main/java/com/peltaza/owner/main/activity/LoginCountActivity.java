@@ -143,7 +143,7 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
                             });
                 } else {
                     dismissPd();
-                    Toast.makeText(context, "请填写完整", 0).show();
+                    Toast.makeText(context, "请填写完整", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -258,7 +258,7 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
     }
     // 透明沉浸栏
     private void setTranslucentStatus() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

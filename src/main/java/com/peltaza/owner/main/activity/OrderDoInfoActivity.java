@@ -483,7 +483,7 @@ public class OrderDoInfoActivity extends Activity implements View.OnClickListene
      * The translucent flag is set only on API 19 and above. The tint manager is configured on
      * every call, with 0 passed as the tint resource.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();

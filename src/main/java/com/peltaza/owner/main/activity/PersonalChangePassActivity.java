@@ -69,7 +69,7 @@ public class PersonalChangePassActivity extends Activity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         SystemStatusManager tintManager = new SystemStatusManager(this);

@@ -60,7 +60,7 @@ public class PersonalFeedBackActivity extends Activity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         SystemStatusManager tintManager = new SystemStatusManager(this);

@@ -119,7 +119,7 @@ public class PersonalSettingActivity extends Activity implements View.OnClickLis
     private void setTranslucentStatus() {
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older devices skip the window flag
         // but still get the tint manager below.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

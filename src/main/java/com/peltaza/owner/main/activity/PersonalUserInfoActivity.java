@@ -94,9 +94,6 @@ public class PersonalUserInfoActivity extends Activity implements
 	private final int SYS_INTENT_REQUEST = 0xFF01;
 
 	private final int CAMERA_INTENT_REQUEST = 0xFF02;
-	/**
-	 * startPhotoZoom passes the literal 4, so this value must stay equal to it.
-	 */
 	private static final int PHOTO_RESOULT = 4;
 
 	private static final String IMAGE_UNSPECIFIED = "image/*";
@@ -250,7 +247,7 @@ public class PersonalUserInfoActivity extends Activity implements
 
 								startActivity(new Intent(context,
 										LoginActivity.class));
-								Toast.makeText(context, "验证失败，重新登录", 0).show();
+								Toast.makeText(context, "验证失败，重新登录", Toast.LENGTH_SHORT).show();
 							}
 
 						}
@@ -449,9 +446,7 @@ public class PersonalUserInfoActivity extends Activity implements
 
 		intent.putExtra("return-data", true);
 
-		// 4 is PHOTO_RESOULT, so the cropped image comes back through that branch of
-		// onActivityResult.
-		startActivityForResult(intent, 4);
+		startActivityForResult(intent, PHOTO_RESOULT);
 	}
 
 	/**
@@ -521,7 +516,7 @@ public class PersonalUserInfoActivity extends Activity implements
 
 	private void setTranslucentStatus() {
 		// 系统版本号不低于19时设置透明状态栏
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window window = getWindow();
 			WindowManager.LayoutParams layoutParams = window.getAttributes();
 			// The flag is OR-ed in so the window's other flags stay set.

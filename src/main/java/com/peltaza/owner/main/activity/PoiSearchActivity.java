@@ -173,8 +173,8 @@ public class PoiSearchActivity extends Activity implements
 					intent.putExtra("district", district);
 					intent.putExtra("lat", lat);
 					intent.putExtra("lon", lon);
-					// -1 is Activity.RESULT_OK. Here lat and lon are put as doubles.
-					PoiSearchActivity.this.setResult(-1, intent);
+					// Here lat and lon are put as doubles.
+					PoiSearchActivity.this.setResult(RESULT_OK, intent);
 					finish();
 				}
 			});
@@ -195,7 +195,7 @@ public class PoiSearchActivity extends Activity implements
 				String lon = SharedPreferenceUtil.getSharedPreferences(context, "user", "lon");
 				intent.putExtra("lat", StringUtil.isEmpty(lat) ? 0.0 : Double.parseDouble(lat));
 				intent.putExtra("lon", StringUtil.isEmpty(lon) ? 0.0 : Double.parseDouble(lon));
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 				break;
 			case R.id.iv_back:

@@ -221,7 +221,7 @@ public class FragmentOne extends Fragment {
     private  void setTranslucentStatus(){
         // FLAG_TRANSLUCENT_STATUS exists only from API 19; the tint manager is set up on every
         // version.
-        if (Build.VERSION.SDK_INT>=19){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             Window win=getActivity().getWindow();
             WindowManager.LayoutParams winParams=win.getAttributes();
             final int bits= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

@@ -171,7 +171,7 @@ public class FragmentThree extends Fragment {
     private  void setTranslucentStatus(){
         // FLAG_TRANSLUCENT_STATUS exists only from API 19; the tint manager is set up on every
         // version.
-        if (Build.VERSION.SDK_INT>=19){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             Window win=getActivity().getWindow();
             WindowManager.LayoutParams winParams=win.getAttributes();
             final int bits= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
