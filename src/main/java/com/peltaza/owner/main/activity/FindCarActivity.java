@@ -398,7 +398,7 @@ public class FindCarActivity extends Activity implements View.OnClickListener{
                 // popup dismissed.
                 car_cat_id = Integer.parseInt(listcats.get(position).getId());
 
-                tvFindCarType.setText(listcats.get(position).getCategory_name().toString().trim());
+                tvFindCarType.setText(listcats.get(position).getCategory_name().trim());
 
                 popupWindowcartype.dismiss();
             }
@@ -435,7 +435,7 @@ public class FindCarActivity extends Activity implements View.OnClickListener{
                 // Same parse-then-label order as the truck type picker.
                 car_length_id = Integer.parseInt(listlengths.get(position).getId());
 
-                tvFindCarLength.setText(listlengths.get(position).getLength().toString().trim());
+                tvFindCarLength.setText(listlengths.get(position).getLength().trim());
 
                 popupWindowcarlengths.dismiss();
             }

@@ -723,7 +723,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
 				truck_cat_id = listcats.get(position).getId();
-				popFindCarFilterCarType.setText(listcats.get(position).getCategory_name().toString().trim());
+				popFindCarFilterCarType.setText(listcats.get(position).getCategory_name().trim());
 				popupWindowcartype.dismiss();
 			}
 		});
@@ -744,7 +744,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
 				truck_length_id = listlengths.get(position).getId();
-				popFindCarFilterCarLength.setText(listlengths.get(position).getLength().toString().trim());
+				popFindCarFilterCarLength.setText(listlengths.get(position).getLength().trim());
 				popupWindowcarlengths.dismiss();
 			}
 		});

@@ -251,11 +251,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         } else if (action_type == 3) {
                             startActivity(new Intent(context, FindCarActivity.class));
                         } else if (action_type == 4) {
-                            startActivity(new Intent(context, com.peltaza.owner.main.activity.AddFamiliarCarActivity.class));
+                            startActivity(new Intent(context, AddFamiliarCarActivity.class));
                         } else if (action_type == 5) {
-                            startActivity(new Intent(context, com.peltaza.owner.main.activity.PersonalCenterActivity.class));
+                            startActivity(new Intent(context, PersonalCenterActivity.class));
                         } else if (action_type == 6) {
-                            startActivity(new Intent(context, com.peltaza.owner.main.activity.NotifyListActivity.class));
+                            startActivity(new Intent(context, NotifyListActivity.class));
                         }
                         AsyPusHTask();
                         dismissPd();
@@ -302,9 +302,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     JSONObject root = new JSONObject(result);
                     LogUtil.d(root.getString("message"));
                     if (root.getInt("code") == 100) {
-                        SharedPreferenceUtil.setSharedPreferences(LoginActivity.this.context, "user", "is_first_channel", "1");
+                        SharedPreferenceUtil.setSharedPreferences(context, "user", "is_first_channel", "1");
                     } else {
-                        SharedPreferenceUtil.setSharedPreferences(LoginActivity.this.context, "user", "is_first_channel", "0");
+                        SharedPreferenceUtil.setSharedPreferences(context, "user", "is_first_channel", "0");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -96,8 +95,7 @@ public class MainActivity extends Activity implements View.OnClickListener, AMap
             @Override
             public void onReceiveResult(ArrayList<Home_ads> result, String msg) {
                 if (result != null) {
-                    int count = result.size();
-                    list = ((ArrayList<Home_ads>) result);
+                    list = result;
                     ArrayList<String> imageDescList = new ArrayList<String>();
                     ArrayList<String> urlList = new ArrayList<String>();
                     for (int i = 0; i < list.size(); i++) {
@@ -154,14 +152,14 @@ public class MainActivity extends Activity implements View.OnClickListener, AMap
 
 
     public void initCarsuelView(ArrayList<String> imageDescList, ArrayList<String> urlList) {
-        android.widget.LinearLayout.LayoutParams cParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams cParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         imageCycleView.setLayoutParams(cParams);
         ImageCycleView.ImageCycleViewListener mAdCycleViewListener = new ImageCycleView.ImageCycleViewListener() {
 
             @Override
             public void onImageClick(int position, View imageView) {
                 Intent intent = new Intent(context, AdsWebViewActivity.class);
-                intent.putExtra("item", (Parcelable) list.get(position));
+                intent.putExtra("item", list.get(position));
                 startActivity(intent);
             }
 
@@ -178,8 +176,7 @@ public class MainActivity extends Activity implements View.OnClickListener, AMap
         if (context == null) {
             return 0;
         } else {
-            DisplayMetrics dm = new DisplayMetrics();
-            dm = context.getApplicationContext().getResources().getDisplayMetrics();
+            DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
             return dm.heightPixels;
         }
     }

@@ -338,7 +338,7 @@ public class OrderDoInfoActivity extends Activity implements View.OnClickListene
                     // image in place.
                     List<Order.GoodsOrderPicsEntity> goods_pic=order.getGoods_order_pics();
                     if(goods_pic.size()>0){
-                        Glide.with(context).load(order.getGoods_order_pics().get(0).getPic_thumbnail_path()).error(R.drawable.ic_default_box).into(ivOrderDoCatPic1);
+                        Glide.with(context).load(goods_pic.get(0).getPic_thumbnail_path()).error(R.drawable.ic_default_box).into(ivOrderDoCatPic1);
                     }
 
                     tvOrderDoInfoRemark.setText(order.getGoods_remark());
@@ -384,7 +384,7 @@ public class OrderDoInfoActivity extends Activity implements View.OnClickListene
 
                 break;
             case R.id.iv_back:
-                OrderDoInfoActivity.this.finish();
+                finish();
                 break;
 
             case R.id.btn_order_do_map_line:

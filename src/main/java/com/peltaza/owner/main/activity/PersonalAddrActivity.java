@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -153,7 +152,7 @@ public class PersonalAddrActivity extends Activity implements View.OnClickListen
                 // Keeps an entry when the input appears anywhere in the consignee name, or when
                 // the name's pinyin spelling starts with it. For example, "zh" keeps a name whose
                 // pinyin begins with zh. Both checks are case-sensitive.
-                if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString())) {
+                if (name.indexOf(filterStr) != -1 || characterParser.getSelling(name).startsWith(filterStr)) {
                     filterDateList.add(sortModel);
                 }
             }
@@ -204,7 +203,7 @@ public class PersonalAddrActivity extends Activity implements View.OnClickListen
                                 Shipper_consignee_addresses sca = (Shipper_consignee_addresses) parent.getItemAtPosition(position);
                                 Intent intent = new Intent(context, PersonalAddrAddActivity.class);
                                 intent.putExtra("id", sca.getId());
-                                intent.putExtra("item", (Parcelable) sca);
+                                intent.putExtra("item", sca);
                                 startActivity(intent);
                             }
                         });

@@ -193,8 +193,7 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Intent.ACTION_CALL);
-                        Uri data1 = Uri.parse("tel:4008888888");
-                        intent.setData(data1);
+                        intent.setData(Uri.parse("tel:4008888888"));
                         // The call is placed only when CALL_PHONE is already granted. Otherwise
                         // the tap asks for it, and the next confirm calls.
                         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {

@@ -1,10 +1,6 @@
 package com.peltaza.owner.main.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -20,33 +16,33 @@ public class PersonalUserInfoActivity$$ViewBinder<T extends PersonalUserInfoActi
     // therefore exist in the layout, including ones such as tv_sure that the activity never uses.
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
     // castView reports the same field name when the found view is not the declared widget type.
-    target.ivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.tv_sure, "field 'tvSure'");
-    target.tvSure = (TextView) finder.castView(view, R.id.tv_sure, "field 'tvSure'");
+    target.tvSure = finder.castView(view, R.id.tv_sure, "field 'tvSure'");
     view = finder.findRequiredView(source, R.id.rl_personal_user_info_ico, "field 'rlPersonalUserInfoIco'");
-    target.rlPersonalUserInfoIco = (RelativeLayout) finder.castView(view, R.id.rl_personal_user_info_ico, "field 'rlPersonalUserInfoIco'");
+    target.rlPersonalUserInfoIco = finder.castView(view, R.id.rl_personal_user_info_ico, "field 'rlPersonalUserInfoIco'");
     view = finder.findRequiredView(source, R.id.tv_personal_user_info_name, "field 'tvPersonalUserInfoName'");
-    target.tvPersonalUserInfoName = (TextView) finder.castView(view, R.id.tv_personal_user_info_name, "field 'tvPersonalUserInfoName'");
+    target.tvPersonalUserInfoName = finder.castView(view, R.id.tv_personal_user_info_name, "field 'tvPersonalUserInfoName'");
     view = finder.findRequiredView(source, R.id.btn_personal_user_info_commit, "field 'btnPersonalUserInfoCommit'");
-    target.btnPersonalUserInfoCommit = (Button) finder.castView(view, R.id.btn_personal_user_info_commit, "field 'btnPersonalUserInfoCommit'");
+    target.btnPersonalUserInfoCommit = finder.castView(view, R.id.btn_personal_user_info_commit, "field 'btnPersonalUserInfoCommit'");
     view = finder.findRequiredView(source, R.id.iv_personal_user_info_ico, "field 'ivPersonalUserInfoIco'");
-    target.ivPersonalUserInfoIco = (ImageView) finder.castView(view, R.id.iv_personal_user_info_ico, "field 'ivPersonalUserInfoIco'");
+    target.ivPersonalUserInfoIco = finder.castView(view, R.id.iv_personal_user_info_ico, "field 'ivPersonalUserInfoIco'");
     view = finder.findRequiredView(source, R.id.rl_personal_user_info_name, "field 'rlPersonalUserInfoname'");
-    target.rlPersonalUserInfoname = (RelativeLayout) finder.castView(view, R.id.rl_personal_user_info_name, "field 'rlPersonalUserInfoname'");
+    target.rlPersonalUserInfoname = finder.castView(view, R.id.rl_personal_user_info_name, "field 'rlPersonalUserInfoname'");
     view = finder.findRequiredView(source, R.id.tv_personal_user_info_phone, "field 'tvPersonalUserInfoPhone'");
-    target.tvPersonalUserInfoPhone = (TextView) finder.castView(view, R.id.tv_personal_user_info_phone, "field 'tvPersonalUserInfoPhone'");
+    target.tvPersonalUserInfoPhone = finder.castView(view, R.id.tv_personal_user_info_phone, "field 'tvPersonalUserInfoPhone'");
     view = finder.findRequiredView(source, R.id.rl_personal_user_info_phone, "field 'rlPersonalUserInfoPhone'");
-    target.rlPersonalUserInfoPhone = (RelativeLayout) finder.castView(view, R.id.rl_personal_user_info_phone, "field 'rlPersonalUserInfoPhone'");
+    target.rlPersonalUserInfoPhone = finder.castView(view, R.id.rl_personal_user_info_phone, "field 'rlPersonalUserInfoPhone'");
     view = finder.findRequiredView(source, R.id.tv_personal_user_info_city, "field 'tvPersonalUserInfoCity'");
-    target.tvPersonalUserInfoCity = (TextView) finder.castView(view, R.id.tv_personal_user_info_city, "field 'tvPersonalUserInfoCity'");
+    target.tvPersonalUserInfoCity = finder.castView(view, R.id.tv_personal_user_info_city, "field 'tvPersonalUserInfoCity'");
     view = finder.findRequiredView(source, R.id.rl_personal_userinfo_city, "field 'rlPersonalUserinfoCity'");
-    target.rlPersonalUserinfoCity = (RelativeLayout) finder.castView(view, R.id.rl_personal_userinfo_city, "field 'rlPersonalUserinfoCity'");
+    target.rlPersonalUserinfoCity = finder.castView(view, R.id.rl_personal_userinfo_city, "field 'rlPersonalUserinfoCity'");
     view = finder.findRequiredView(source, R.id.tv_personal_user_info_company, "field 'tvPersonalUserInfoCompany'");
-    target.tvPersonalUserInfoCompany = (TextView) finder.castView(view, R.id.tv_personal_user_info_company, "field 'tvPersonalUserInfoCompany'");
+    target.tvPersonalUserInfoCompany = finder.castView(view, R.id.tv_personal_user_info_company, "field 'tvPersonalUserInfoCompany'");
     view = finder.findRequiredView(source, R.id.rl_personal_userinfo_conpany, "field 'rlPersonalUserinfoConpany'");
-    target.rlPersonalUserinfoConpany = (RelativeLayout) finder.castView(view, R.id.rl_personal_userinfo_conpany, "field 'rlPersonalUserinfoConpany'");
+    target.rlPersonalUserinfoConpany = finder.castView(view, R.id.rl_personal_userinfo_conpany, "field 'rlPersonalUserinfoConpany'");
   }
 
   /**

@@ -388,8 +388,8 @@ public class PersonalUserInfoActivity extends Activity implements
 			if (resultCode == RESULT_OK) {
 
 				if (null != data) {
-					String name = qq = data.getStringExtra("qq");
-					tvPersonalUserInfoName.setText(name);
+					qq = data.getStringExtra("qq");
+					tvPersonalUserInfoName.setText(qq);
 				}
 
 			}

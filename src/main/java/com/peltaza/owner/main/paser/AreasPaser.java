@@ -14,15 +14,8 @@ public class AreasPaser implements JsonObjectParserInterface{
 
 	@Override
 	public Object parse(String results) throws JSONException {
-		
-		ArrayList<Object> list = new ArrayList<Object>();
-		
-		// The TypeToken subclass keeps the element type, so entries become Areas objects rather
-		// than maps.
-		list = gson.fromJson(results, new TypeToken<ArrayList<Areas>>() {
+		return gson.fromJson(results, new TypeToken<ArrayList<Areas>>() {
 		}.getType());
-
-		return list;
 	}
 
 }

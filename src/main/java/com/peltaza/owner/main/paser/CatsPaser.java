@@ -14,15 +14,8 @@ public class CatsPaser implements JsonObjectParserInterface{
 	 */
 	@Override
 	public Object parse(String results) throws JSONException {
-		
-		ArrayList<Object> list = new ArrayList<Object>();
-		
-		// The TypeToken subclass keeps the element type, so entries become Cats objects rather
-		// than maps.
-		list = gson.fromJson(results, new TypeToken<ArrayList<Cats>>() {
+		return gson.fromJson(results, new TypeToken<ArrayList<Cats>>() {
 		}.getType());
-
-		return list;
 	}
 
 }

@@ -11,14 +11,8 @@ public class ContactUserPaser implements JsonObjectParserInterface {
 
 	@Override
 	public Object parse(String results) throws JSONException {
-		ArrayList<Object> list = new ArrayList<Object>();
-		
-		// The TypeToken subclass keeps the element type, so entries become People rather than
-		// maps.
-		list = gson.fromJson(results, new TypeToken<ArrayList<People>>() {
+		return gson.fromJson(results, new TypeToken<ArrayList<People>>() {
 		}.getType());
-
-		return list;
 	}
 
 }

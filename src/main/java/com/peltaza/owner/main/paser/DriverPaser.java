@@ -8,12 +8,8 @@ public class DriverPaser implements JsonObjectParserInterface{
 
 	@Override
 	public Object parse(String results) throws JSONException {
-		Object object = new Object();
-		
 		// Parses a single Driver object; null or empty input gives null.
-		object = gson.fromJson(results, Driver.class);
-		
-		return object;
+		return gson.fromJson(results, Driver.class);
 	}
 
 }

@@ -11,14 +11,8 @@ public class HomeadsPaser implements JsonObjectParserInterface{
 
 	@Override
 	public Object parse(String results) throws JSONException {
-		ArrayList<Object> list = new ArrayList<Object>();
-		
-		// The TypeToken subclass keeps the element type, so entries become Home_ads rather than
-		// maps.
-		list = gson.fromJson(results, new TypeToken<ArrayList<Home_ads>>() {
+		return gson.fromJson(results, new TypeToken<ArrayList<Home_ads>>() {
 		}.getType());
-
-		return list;
 	}
 
 }

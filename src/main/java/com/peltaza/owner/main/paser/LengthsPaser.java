@@ -11,15 +11,8 @@ public class LengthsPaser implements JsonObjectParserInterface{
 
 	@Override
 	public Object parse(String results) throws JSONException {
-		
-		ArrayList<Object> list = new ArrayList<Object>();
-		
-		// The TypeToken subclass keeps the element type, so entries become Lengths rather than
-		// maps.
-		list = gson.fromJson(results, new TypeToken<ArrayList<Lengths>>() {
+		return gson.fromJson(results, new TypeToken<ArrayList<Lengths>>() {
 		}.getType());
-
-		return list;
 	}
 
 }

@@ -11,14 +11,8 @@ public class OrderPaser implements JsonObjectParserInterface{
 
 	@Override
 	public Object parse(String results) throws JSONException {
-		
-		ArrayList<Object> list = new ArrayList<Object>();
-		
-		// The TypeToken subclass keeps the element type, so entries become Order rather than maps.
-		list = gson.fromJson(results, new TypeToken<ArrayList<Order>>() {
+		return gson.fromJson(results, new TypeToken<ArrayList<Order>>() {
 		}.getType());
-
-		return list;
 	}
 
 }

@@ -11,14 +11,8 @@ public class Order_Driver_Trancks implements JsonObjectParserInterface{
 
 	@Override
 	public Object parse(String results) throws JSONException {
-		ArrayList<Object> list = new ArrayList<Object>();
-		
-		// The TypeToken subclass keeps the element type, so entries become Tracks rather than
-		// maps.
-		list = gson.fromJson(results, new TypeToken<ArrayList<Tracks>>() {
+		return gson.fromJson(results, new TypeToken<ArrayList<Tracks>>() {
 		}.getType());
-		
-		return list;
 	}
 
 }

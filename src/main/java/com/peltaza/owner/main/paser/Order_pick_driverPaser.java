@@ -11,14 +11,8 @@ public class Order_pick_driverPaser implements JsonObjectParserInterface {
 
     @Override
     public Object parse(String results) throws JSONException {
-        ArrayList<Object> list = new ArrayList<Object>();
-
-        // The TypeToken subclass keeps the element type, so entries become Driver_receive_order
-        // objects rather than plain maps.
-        list = gson.fromJson(results, new TypeToken<ArrayList<Driver_receive_order>>() {
+        return gson.fromJson(results, new TypeToken<ArrayList<Driver_receive_order>>() {
         }.getType());
-
-        return list;
     }
 
 }

@@ -11,15 +11,8 @@ public class OrdersPaser implements JsonObjectParserInterface{
 
 	@Override
 	public Object parse(String results) throws JSONException {
-		
-		ArrayList<Object> list = new ArrayList<Object>();
-		
-		// The TypeToken subclass keeps the element type, so entries become Orders rather than
-		// maps.
-		list = gson.fromJson(results, new TypeToken<ArrayList<Orders>>() {
+		return gson.fromJson(results, new TypeToken<ArrayList<Orders>>() {
 		}.getType());
-
-		return list;
 	}
 
 }

@@ -11,15 +11,8 @@ public class Orders_DoPaser implements JsonObjectParserInterface{
 
 	@Override
 	public Object parse(String results) throws JSONException {
-		
-		ArrayList<Object> list = new ArrayList<Object>();
-		
-		// The TypeToken subclass keeps the element type, so entries become Order_Do rather than
-		// maps.
-		list = gson.fromJson(results, new TypeToken<ArrayList<Order_Do>>() {
+		return gson.fromJson(results, new TypeToken<ArrayList<Order_Do>>() {
 		}.getType());
-
-		return list;
 	}
 
 }

@@ -8,12 +8,8 @@ public class Shipper_companyPaser implements JsonObjectParserInterface{
 
 	@Override
 	public Object parse(String results) throws JSONException {
-		Object object = new Object();
-		
 		// Parses one Shipper_company_auth_info object; null or empty input gives null.
-		object = gson.fromJson(results, Shipper_company_auth_info.class);
-
-		return object;
+		return gson.fromJson(results, Shipper_company_auth_info.class);
 	}
 
 }

@@ -11,15 +11,8 @@ public class Shipper_consignee_addressesPaser implements JsonObjectParserInterfa
 
 	@Override
 	public Object parse(String results) throws JSONException {
-		
-		ArrayList<Object> list = new ArrayList<Object>();
-		
-		// The TypeToken subclass keeps the element type, so entries become
-		// Shipper_consignee_addresses objects rather than plain maps.
-		list = gson.fromJson(results, new TypeToken<ArrayList<Shipper_consignee_addresses>>() {
+		return gson.fromJson(results, new TypeToken<ArrayList<Shipper_consignee_addresses>>() {
 		}.getType());
-
-		return list;
 	}
 
 }

@@ -11,15 +11,8 @@ public class Shipper_messagesPaser implements JsonObjectParserInterface{
 
 	@Override
 	public Object parse(String results) throws JSONException {
-		
-		ArrayList<Object> list = new ArrayList<Object>();
-		
-		// The TypeToken subclass keeps the element type, so entries become Shipper_messages
-		// objects rather than maps.
-		list = gson.fromJson(results, new TypeToken<ArrayList<Shipper_messages>>() {
+		return gson.fromJson(results, new TypeToken<ArrayList<Shipper_messages>>() {
 		}.getType());
-
-		return list;
 	}
 
 }

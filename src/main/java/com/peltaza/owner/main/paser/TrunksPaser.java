@@ -11,15 +11,8 @@ public class TrunksPaser implements JsonObjectParserInterface{
 
 	@Override
 	public Object parse(String results) throws JSONException {
-		
-		ArrayList<Object> list = new ArrayList<Object>();
-		
-		// The TypeToken subclass keeps the element type, so entries become Trucks rather than
-		// maps.
-		list = gson.fromJson(results, new TypeToken<ArrayList<Trucks>>() {
+		return gson.fromJson(results, new TypeToken<ArrayList<Trucks>>() {
 		}.getType());
-
-		return list;
 	}
 
 }

@@ -66,8 +66,8 @@ public class NetworkService<T> {
 
     }
 
-    public NetworkService(String actionId, NetworkListener<T> listener) {
-        actionName = actionId;
+    public NetworkService(String actionName, NetworkListener<T> listener) {
+        this.actionName = actionName;
         this.listener = listener;
     }
 
@@ -128,10 +128,7 @@ public class NetworkService<T> {
         client = new AsyncHttpClient();
         client.setTimeout(TIMEOUT);
         client.setResponseTimeout(TIMEOUT);
-        if (!StringUtil.isEmpty(actionName)) {
-
-        }
-        RequestHandle rh = null;
+        RequestHandle rh;
         // Null params means GET; postSubmit always goes through the POST branch with its params.
         if (params == null) {
             rh = client.get(mContext, url, new AsyncHttpResponseHandler() {
@@ -190,17 +187,15 @@ public class NetworkService<T> {
      * Timeouts are tested before IOException because SocketTimeoutException is an IOException; the
      * status code only picks the message, and onFailure always gets ERROR_CODO.
      */
-    private void failureResult(int statusCode, Throwable exception) {
-        int errorType = statusCode;
-        Throwable error = exception;
+    private void failureResult(int statusCode, Throwable error) {
         String errorTips;
         if (error instanceof TimeoutException) {
             errorTips = "请求超时";
         } else if (error instanceof SocketTimeoutException) {
             errorTips = "连接超时";
-        } else if (errorType == 20003) {
+        } else if (statusCode == 20003) {
             errorTips = "请重新登陆";
-        } else if (errorType == 404) {
+        } else if (statusCode == 404) {
             errorTips = "连接地址未找到，请联系管理员检查服务是否启动!";
         } else if (error instanceof IOException) {
             errorTips = "IO异常,请检查主机IP是否正确!";
@@ -230,7 +225,7 @@ public class NetworkService<T> {
                     e.printStackTrace();
                     handleErrorResult(ERROR_CODO, ERRORJSON_MSG);
                 }
-            } else if (jsonRes.getInt("code") != 100) {
+            } else {
 
                 try {
                     int errorType = jsonRes.getInt("code");
@@ -260,9 +255,6 @@ public class NetworkService<T> {
                 } catch (JSONException e) {
                     handleErrorResult(ERROR_CODO, ERRORJSON_MSG);
                 }
-
-            } else {
-                handleErrorResult(ERROR_CODO, NETWORKDATA_MSG);
             }
 
 
