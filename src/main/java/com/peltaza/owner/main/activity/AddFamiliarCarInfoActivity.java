@@ -105,20 +105,19 @@ public class AddFamiliarCarInfoActivity extends Activity implements View.OnClick
         trunks_id=getIntent().getStringExtra("id");
         distance_to_shapper = getIntent().getStringExtra("item");
         AsyncHttpClient client = new AsyncHttpClient();
-        RequestParams params1 = new RequestParams();
         RequestParams params = new RequestParams();
         params.add("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
         params.add("driver_id", trunks_id);
         String url = "https://dev.example/index.php/api/driver/getDriverInfo";
         client.post(context, url, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                String s = new String(bytes);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String s = new String(responseBody);
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     String truck = jsonObject.getString("driver");
-                    Gson gson1 =new Gson();
-                    trucks = gson1.fromJson(truck, Driver.class);
+                    Gson gson =new Gson();
+                    trucks = gson.fromJson(truck, Driver.class);
 
                     Picasso.with(context).load(trucks.getDriver_pic_thumbnail_path()).error(R.drawable.ic_jiazaishibai).into(ivAddfamilarCarInfoDriverPic);
                     if(trucks.getIs_realname_auth().equals("0")){
@@ -171,7 +170,7 @@ public class AddFamiliarCarInfoActivity extends Activity implements View.OnClick
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                 throwable.printStackTrace();
                 dismissMyDialog();
                 Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();

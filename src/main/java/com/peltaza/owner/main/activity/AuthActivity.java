@@ -314,10 +314,10 @@ public class AuthActivity extends Activity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == EDIT_PEOPLE && data != null) {
-            (resultCode == 1 ? tvAuthPeopleName : tvAuthPeopleId).setText(data.getStringExtra("item"));
+            (resultCode == EditAuthActivity.RESULT_NAME ? tvAuthPeopleName : tvAuthPeopleId).setText(data.getStringExtra("item"));
         }
         if (requestCode == EDIT_COMPANY && data != null) {
-            (resultCode == 1 ? tvAuthCompanyName : tvAuthCompanyLicense).setText(data.getStringExtra("item"));
+            (resultCode == EditAuthActivity.RESULT_NAME ? tvAuthCompanyName : tvAuthCompanyLicense).setText(data.getStringExtra("item"));
         }
         if (resultCode != RESULT_OK) {
             return;

@@ -37,7 +37,7 @@ public class EditAuthActivity extends Activity implements View.OnClickListener {
     @Bind(R.id.et_personal_auth_name)
     EditText etPersonalAuthName;
     @Bind(R.id.btn_personal_auth_commit)
-    Button etPersonalAuthCommit;
+    Button btnPersonalAuthCommit;
 
     private Context context;
     private String content;
@@ -51,8 +51,8 @@ public class EditAuthActivity extends Activity implements View.OnClickListener {
      * These are passed as result codes instead of RESULT_OK: 1 for the name and 2 for the ID. The
      * caller tells the two apart by resultCode.
      */
-    private int type_people = 1;
-    private int type_company = 2;
+    static final int RESULT_NAME = 1;
+    static final int RESULT_ID = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class EditAuthActivity extends Activity implements View.OnClickListener {
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(this);
         tvTitle.setText("编辑");
-        etPersonalAuthCommit.setOnClickListener(this);
+        btnPersonalAuthCommit.setOnClickListener(this);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class EditAuthActivity extends Activity implements View.OnClickListener {
                 if (type.endsWith("people_name")) {
                     Intent intent = new Intent();
                     intent.putExtra("item", content);
-                    setResult(type_people, intent);
+                    setResult(RESULT_NAME, intent);
                     finish();
                     return;
                 }
@@ -109,7 +109,7 @@ public class EditAuthActivity extends Activity implements View.OnClickListener {
                     }
                     Intent intent = new Intent();
                     intent.putExtra("item", content);
-                    setResult(type_company, intent);
+                    setResult(RESULT_ID, intent);
                     finish();
                     return;
                 }

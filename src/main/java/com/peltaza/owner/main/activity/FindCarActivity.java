@@ -68,7 +68,7 @@ public class FindCarActivity extends Activity implements View.OnClickListener{
     Button btnFindcar;
 
     /**
-     * Tells getCatsPopupWindow which popup to build: 1 origin, 2 destination, 3 truck type, 4
+     * Tells initPopupWindow which popup to build: 1 origin, 2 destination, 3 truck type, 4
      * truck length. onClick sets it just before that call.
      */
     private int action_type=0;
@@ -105,9 +105,9 @@ public class FindCarActivity extends Activity implements View.OnClickListener{
      * Shared by the origin and destination popups. Each label is written right after a city tap,
      * so it joins the province picked in that same popup.
      */
-    private String origin_province_str;     // 省份
-    private String origin_city_end_str;     // 目的地城市
-    private String origin_city_start_str;   // 始发地城市
+    private String province_str;     // 省份
+    private String destination_city_str;     // 目的地城市
+    private String origin_city_str;   // 始发地城市
 
 
     @Override
@@ -140,12 +140,12 @@ public class FindCarActivity extends Activity implements View.OnClickListener{
         switch (v.getId()) {
             case R.id.tv_find_start: // 起始地
                 action_type=1;
-                String result = SharedPreferenceUtil.getSharedPreferences(
+                String start_json = SharedPreferenceUtil.getSharedPreferences(
                         context, "user", "area");
                 try {
                     // On a JSONException, listarea keeps its previous list, or stays null on the
                     // first tap.
-                    String citys = new JSONObject(result).getString("areas");
+                    String citys = new JSONObject(start_json).getString("areas");
                     listarea = gson.fromJson(citys,
                             new TypeToken<ArrayList<Areas>>() {
                             }.getType());
@@ -154,15 +154,15 @@ public class FindCarActivity extends Activity implements View.OnClickListener{
                 }
                 // Must run before showAtLocation, because this assigns a fresh popupWindowStart.
                 // On the first tap the field is still null.
-                getCatsPopupWindow();
+                initPopupWindow();
                 popupWindowStart.showAtLocation(tvFindStart, Gravity.CENTER, 0, 0);
                 break;
             case R.id.tv_find_end:  //目的地
                 action_type=2;
-                String result1 = SharedPreferenceUtil.getSharedPreferences(
+                String end_json = SharedPreferenceUtil.getSharedPreferences(
                         context, "user", "area");
                 try {
-                    String citys = new JSONObject(result1).getString("areas");
+                    String citys = new JSONObject(end_json).getString("areas");
                     listarea = gson.fromJson(citys,
                             new TypeToken<ArrayList<Areas>>() {
                             }.getType());
@@ -170,33 +170,33 @@ public class FindCarActivity extends Activity implements View.OnClickListener{
                     e.printStackTrace();
                 }
 
-                getCatsPopupWindow();
+                initPopupWindow();
                 // The anchor view only supplies the window token. Gravity.CENTER with zero offsets
                 // centres the popup whichever view is passed.
                 popupWindowEnd.showAtLocation(tvFindStart, Gravity.CENTER, 0, 0);
                 break;
             case R.id.tv_find_car_type: // 车类型
                 action_type=3;
-                String result3 = SharedPreferenceUtil.getSharedPreferences(
+                String cats_json = SharedPreferenceUtil.getSharedPreferences(
                         context, "user", "car_type");
                 try {
-                    String cats = new JSONObject(result3).getString("cats");
+                    String cats = new JSONObject(cats_json).getString("cats");
                     listcats = gson.fromJson(cats,
                             new TypeToken<ArrayList<Cats>>() {
                             }.getType());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                getCatsPopupWindow();
+                initPopupWindow();
                 popupWindowcartype.showAtLocation(tvFindStart, Gravity.CENTER, 0, 0);
 
                 break;
             case R.id.tv_find_car_length:   // 车标准长度
                 action_type=4;
-                String result4 = SharedPreferenceUtil.getSharedPreferences(
+                String lengths_json = SharedPreferenceUtil.getSharedPreferences(
                         context, "user", "car_length");
                 try {
-                    String lengths = new JSONObject(result4).getString("lengths");
+                    String lengths = new JSONObject(lengths_json).getString("lengths");
                     listlengths = gson.fromJson(lengths,
                             new TypeToken<ArrayList<Lengths>>() {
                             }.getType());
@@ -204,7 +204,7 @@ public class FindCarActivity extends Activity implements View.OnClickListener{
                     e.printStackTrace();
                 }
 
-                getCatsPopupWindow();
+                initPopupWindow();
                 popupWindowcarlengths.showAtLocation(tvFindStart, Gravity.CENTER, 0, 0);
 
                 break;
@@ -221,7 +221,7 @@ public class FindCarActivity extends Activity implements View.OnClickListener{
     /**
      * 根据Action_type判断打开哪个PopwinWindow
      */
-    private void getCatsPopupWindow() {
+    private void initPopupWindow() {
         // Any other action_type builds nothing, and the caller's showAtLocation then uses whatever
         // popup field was set before.
         if (action_type == 1) {
@@ -279,7 +279,7 @@ public class FindCarActivity extends Activity implements View.OnClickListener{
                 // both work from this province.
                 areas = listarea.get(position);
 
-                origin_province_str = listarea.get(position).getProvince_name();
+                province_str = listarea.get(position).getProvince_name();
                 // Integer.parseInt throws NumberFormatException if the stored province id is not a
                 // plain integer.
                 origin_province_id = Integer.parseInt(listarea.get(position).getProvince_id());
@@ -295,14 +295,14 @@ public class FindCarActivity extends Activity implements View.OnClickListener{
                     public void onItemClick(AdapterView<?> parent, View view,
                                             int position, long id) {
 
-                        origin_city_start_str = areas.getCitys().get(position)
+                        origin_city_str = areas.getCitys().get(position)
                                 .getCity_name();
                         origin_city_id = Integer.parseInt(areas.getCitys().get(position).getCity_id());
                         // The popup closes only once a city is chosen. Tapping a province alone
                         // changes origin_province_id but leaves the label and origin_city_id as
                         // they were.
                         popupWindowStart.dismiss();
-                        tvFindStart.setText(origin_province_str + origin_city_start_str);
+                        tvFindStart.setText(province_str + origin_city_str);
                     }
                 });
             }
@@ -341,9 +341,8 @@ public class FindCarActivity extends Activity implements View.OnClickListener{
                                     long id) {
                 areas = listarea.get(position);
 
-                origin_province_str = listarea.get(position).getProvince_name();
-                // Same flow as the origin picker. It writes destination_* ids but reuses
-                // origin_province_str for the label.
+                province_str = listarea.get(position).getProvince_name();
+                // Same flow as the origin picker, writing the destination_* ids.
                 destination_province_id =Integer.parseInt(listarea.get(position).getProvince_id());
                 adapter_shi = new DeliverAddrCityAdapter(areas, context);
 
@@ -355,10 +354,10 @@ public class FindCarActivity extends Activity implements View.OnClickListener{
                     public void onItemClick(AdapterView<?> parent, View view,
                                             int position, long id) {
 
-                        origin_city_end_str = areas.getCitys().get(position)
+                        destination_city_str = areas.getCitys().get(position)
                                 .getCity_name();
                         destination_city_id = Integer.parseInt(areas.getCitys().get(position).getCity_id());
-                        tvFindEnd.setText(origin_province_str + origin_city_end_str);
+                        tvFindEnd.setText(province_str + destination_city_str);
                         popupWindowEnd.dismiss();
                     }
                 });
@@ -448,8 +447,8 @@ public class FindCarActivity extends Activity implements View.OnClickListener{
     private void findcar() {
         // Unpicked city names go out as null extras. The numeric ids are sent as strings.
         Intent intent = new Intent(this,FindCarListActivity.class);
-        intent.putExtra("start", origin_city_start_str);
-        intent.putExtra("end", origin_city_end_str);
+        intent.putExtra("start", origin_city_str);
+        intent.putExtra("end", destination_city_str);
         intent.putExtra("origin_city_id", String.valueOf(origin_city_id));
         intent.putExtra("destination_city_id", String.valueOf(destination_city_id));
         intent.putExtra("truck_cat_id", String.valueOf(car_cat_id));

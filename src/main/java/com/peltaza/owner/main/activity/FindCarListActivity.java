@@ -120,9 +120,9 @@ public class FindCarListActivity extends Activity implements OnClickListener
 	private DeliverAddrCityAdapter adapter_shi;
 	private DeliverCatsAdapter adapter_type;
 	private DeliverLengthsAdapter adapter_length;
-	private String origin_province_str;
-	private String origin_city_start_str;
-	private String origin_city_end_str;
+	private String province_str;
+	private String origin_city_str;
+	private String destination_city_str;
 	private String origin_city_id;
 	private String destination_city_id;
 	private String truck_cat_id;
@@ -133,7 +133,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 	private int car_cat_id = 0;
 	private int car_length_id = 0;
 	/**
-	 * addr_type selects what getCatsPopupWindow builds: 1 the start picker, 2 the end picker, 3
+	 * addr_type selects what initPopupWindow builds: 1 the start picker, 2 the end picker, 3
 	 * the truck category grid, 4 the truck length grid.
 	 */
 	private int addr_type = 0;
@@ -366,8 +366,8 @@ public class FindCarListActivity extends Activity implements OnClickListener
 				{
 					e.printStackTrace();
 				}
-				getCatsPopupWindow();
-				// getCatsPopupWindow rebuilds popupWindowStart on every open, so the picker always
+				initPopupWindow();
+				// initPopupWindow rebuilds popupWindowStart on every open, so the picker always
 				// reflects the listarea just parsed.
 				popupWindowStart.showAtLocation(tvTitle, Gravity.CENTER, 0, 0);
 				break;
@@ -397,7 +397,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 				{
 					e.printStackTrace();
 				}
-				getCatsPopupWindow();
+				initPopupWindow();
 				popupWindowEnd.showAtLocation(tvTitle, Gravity.CENTER, 0, 0);
 				break;
 			case R.id.rll_find_car_filter:
@@ -415,11 +415,11 @@ public class FindCarListActivity extends Activity implements OnClickListener
 		
 	    // The filter popup is rebuilt on every open, so its start and end labels are seeded from
 	    // the header labels each time.
-	    initCatsPopuptWindow();
+	    initFilterPopupWindow();
 	    pop_filter.showAtLocation(lvFindList, Gravity.BOTTOM, 0, 0);
 	}
 
-	protected void initCatsPopuptWindow()
+	protected void initFilterPopupWindow()
 	{
 		View popupWindow_view = getLayoutInflater().inflate(R.layout.pop_find_car_filter, null, false);
 		pop_filter = new PopupWindow(popupWindow_view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
@@ -474,7 +474,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 				{
 					e.printStackTrace();
 				}
-				getCatsPopupWindow();
+				initPopupWindow();
 				popupWindowStart.showAtLocation(tvTitle, Gravity.CENTER, 0, 0);
 			}
 		});
@@ -497,7 +497,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 				{
 					e.printStackTrace();
 				}
-				getCatsPopupWindow();
+				initPopupWindow();
 				popupWindowEnd.showAtLocation(tvTitle, Gravity.CENTER, 0, 0);
 			}
 		});
@@ -511,8 +511,8 @@ public class FindCarListActivity extends Activity implements OnClickListener
 				result = SharedPreferenceUtil.getSharedPreferences(context, "user", "car_type");
 				try
 				{
-					String citys = new JSONObject(result).getString("cats");
-					listcats = gson.fromJson(citys, new TypeToken<ArrayList<Cats>>()
+					String cats = new JSONObject(result).getString("cats");
+					listcats = gson.fromJson(cats, new TypeToken<ArrayList<Cats>>()
 					{
 
 					}.getType());
@@ -521,7 +521,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 				{
 					e.printStackTrace();
 				}
-				getCatsPopupWindow();
+				initPopupWindow();
 				popupWindowcartype.showAtLocation(tvTitle, Gravity.CENTER, 0, 0);
 			}
 		});
@@ -534,8 +534,8 @@ public class FindCarListActivity extends Activity implements OnClickListener
 				result = SharedPreferenceUtil.getSharedPreferences(context, "user", "car_length");
 				try
 				{
-					String citys = new JSONObject(result).getString("lengths");
-					listlengths = gson.fromJson(citys, new TypeToken<ArrayList<Lengths>>()
+					String lengths = new JSONObject(result).getString("lengths");
+					listlengths = gson.fromJson(lengths, new TypeToken<ArrayList<Lengths>>()
 					{
 
 					}.getType());
@@ -544,7 +544,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 				{
 					e.printStackTrace();
 				}
-				getCatsPopupWindow();
+				initPopupWindow();
 				popupWindowcarlengths.showAtLocation(tvTitle, Gravity.CENTER, 0, 0);
 			}
 		});
@@ -556,7 +556,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 	 * Builds the popup named by addr_type but does not show it; callers show the window
 	 * afterwards. Any other addr_type value builds nothing.
 	 */
-	private void getCatsPopupWindow()
+	private void initPopupWindow()
 	{
 		if (addr_type == 1)
 		{
@@ -616,7 +616,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 				// areas keeps the chosen province so the city list's click handler can read its
 				// cities.
 				areas = listarea.get(position);
-				origin_province_str = listarea.get(position).getProvince_name();
+				province_str = listarea.get(position).getProvince_name();
 				origin_province_id  = Integer.parseInt(listarea.get(position).getProvince_id());
 				adapter_shi = new DeliverAddrCityAdapter(areas, context);
 				lv_shi.setAdapter(adapter_shi);
@@ -625,17 +625,17 @@ public class FindCarListActivity extends Activity implements OnClickListener
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int positions, long id)
 					{
-						origin_city_start_str = areas.getCitys().get(positions).getCity_name();
+						origin_city_str = areas.getCitys().get(positions).getCity_name();
 						origin_city_id = areas.getCitys().get(positions).getCity_id();
 						// With pick_type 1 the filter popup shows province plus city. With 2 the
 						// header shows the city alone and the list reloads.
 						if (pick_type == 1)
 						{
-							popFindCarFilterStart.setText(origin_province_str + origin_city_start_str);
+							popFindCarFilterStart.setText(province_str + origin_city_str);
 						}
 						else if (pick_type == 2)
 						{
-							tvFindListStart.setText(origin_city_start_str);
+							tvFindListStart.setText(origin_city_str);
 							newSearch();
 						}
 						popupWindowStart.dismiss();
@@ -678,9 +678,8 @@ public class FindCarListActivity extends Activity implements OnClickListener
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
 				areas = listarea.get(position);
-				// The destination's province name is also kept in origin_province_str; it is only
-				// used to build the label below.
-				origin_province_str = listarea.get(position).getProvince_name();
+				// The province name is only used to build the label below.
+				province_str = listarea.get(position).getProvince_name();
 				destination_province_id = Integer.parseInt(listarea.get(position).getProvince_id());
 			 	adapter_shi = new DeliverAddrCityAdapter(areas, context);
 			 	lv_shi.setAdapter(adapter_shi);
@@ -689,15 +688,15 @@ public class FindCarListActivity extends Activity implements OnClickListener
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int positions, long id)
 					{
-						origin_city_end_str = areas.getCitys().get(positions).getCity_name();
+						destination_city_str = areas.getCitys().get(positions).getCity_name();
 						destination_city_id = areas.getCitys().get(positions).getCity_id();
 						if (pick_type == 1)
 						{
-							popFindCarFilterEnd.setText(origin_province_str + origin_city_end_str);
+							popFindCarFilterEnd.setText(province_str + destination_city_str);
 						}
 						else if (pick_type == 2)
 						{
-							tvFindListEnd.setText(origin_city_end_str);
+							tvFindListEnd.setText(destination_city_str);
 							newSearch();
 						}
 						popupWindowEnd.dismiss();

@@ -135,13 +135,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     String url = "https://dev.server.example/index.php/api/shipper/sendRegVerificationCode";
                     client.post(context, url, params, new AsyncHttpResponseHandler() {
                         @Override
-                        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             action_id = 1;
-                            handleBaseResult(new String(bytes));
+                            handleBaseResult(new String(responseBody));
                         }
 
                         @Override
-                        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                             throwable.printStackTrace();
                         }
                     });
@@ -177,13 +177,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     String url = "https://dev.server.example/index.php/api/shipper/login";
                     client.post(context, url, params, new AsyncHttpResponseHandler() {
                         @Override
-                        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             action_id = 2;
-                            handleBaseResult(new String(bytes));
+                            handleBaseResult(new String(responseBody));
                         }
 
                         @Override
-                        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                             throwable.printStackTrace();
                             dismissPd();
                             Toast.makeText(context, R.string.data_load_fail, Toast.LENGTH_SHORT).show();

@@ -63,7 +63,7 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
     NiftyDialogBuilder dialogBuilder;
     private Context context;
     private int action_type = 0;
-    private String et_phone, et_password;
+    private String phone, password;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,13 +115,13 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
                         return false;
                     }
                 });
-                et_phone = etLoginAcountPhone.getText().toString().trim();
-                et_password = etLoginAcountCheck.getText().toString().trim();
-                if (!StringUtil.isEmpty(et_phone) && !StringUtil.isEmpty(et_password)) {
+                phone = etLoginAcountPhone.getText().toString().trim();
+                password = etLoginAcountCheck.getText().toString().trim();
+                if (!StringUtil.isEmpty(phone) && !StringUtil.isEmpty(password)) {
                     AsyncHttpClient client = new AsyncHttpClient();
                     RequestParams params = new RequestParams();
-                    params.put("mobile", et_phone);
-                    params.put("password", StringUtil.encodeMD5("szbj" + et_password));
+                    params.put("mobile", phone);
+                    params.put("password", StringUtil.encodeMD5("szbj" + password));
                     String url = "https://dev.freight-api.example/index.php/api/shipper/loginWithPassword";
 
                     client.post(context, url, params,

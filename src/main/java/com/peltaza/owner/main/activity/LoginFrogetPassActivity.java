@@ -160,8 +160,8 @@ public class LoginFrogetPassActivity extends Activity implements View.OnClickLis
                         finish();
                     }
                 }
-            } catch (JSONException E) {
-                E.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
 
         }

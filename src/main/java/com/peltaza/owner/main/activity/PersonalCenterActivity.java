@@ -126,8 +126,8 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
                 try {
                     // Parses the same body again. A reply lacking "shipper" lands in the catch,
                     // and the views keep whatever onResume put there.
-                    JSONObject obj1 = new JSONObject(result);
-                    String userinfo = obj1.getString("shipper");
+                    JSONObject obj = new JSONObject(result);
+                    String userinfo = obj.getString("shipper");
                     gson = new Gson();
                     Shipper shipper = gson.fromJson(userinfo, Shipper.class);
                     // A "shipper" value of JSON null parses to null, so the views are left

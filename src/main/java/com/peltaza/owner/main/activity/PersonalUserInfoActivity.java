@@ -103,7 +103,7 @@ public class PersonalUserInfoActivity extends Activity implements
 	/**
 	 * 拍照临时文件名
 	 */
-	private String imageDir;
+	private String imageName;
 
 	private String imageFilePath;
 
@@ -343,7 +343,7 @@ public class PersonalUserInfoActivity extends Activity implements
 
 		// Kept in a field so onActivityResult can rebuild the same path. Both places join external
 		// storage with this name.
-		imageDir = "temp.jpg";
+		imageName = "temp.jpg";
 
 		// 启动相机并指定存储位置
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -351,7 +351,7 @@ public class PersonalUserInfoActivity extends Activity implements
 		// 指定拍摄图片的保存文件
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
 				Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
-						imageDir)));
+						imageName)));
 
 		// 启动相机拍照后返回结果
 		startActivityForResult(intent, CAMERA_INTENT_REQUEST);
@@ -378,7 +378,7 @@ public class PersonalUserInfoActivity extends Activity implements
 				File picture = new File(Environment
 						.getExternalStorageDirectory()
 						+ "/"
-						+ imageDir);
+						+ imageName);
 
 				startPhotoZoom(Uri.fromFile(picture));
 			}

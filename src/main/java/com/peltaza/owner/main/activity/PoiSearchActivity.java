@@ -110,17 +110,17 @@ public class PoiSearchActivity extends Activity implements
 		keyWorldsView = (AutoCompleteTextView) findViewById(R.id.searchkey);
 		keyWorldsView.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1,
-					int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start,
+					int count, int after) {
 			}
 
 			@Override
-			public void onTextChanged(CharSequence cs, int arg1, int arg2,
-					int arg3) {
+			public void onTextChanged(CharSequence cs, int start, int before,
+					int count) {
 				Log.d(TAG, "lalala");
 				// Clearing the field starts no search and leaves the previous results on screen.
 				if (cs.length() > 0) {

@@ -111,7 +111,7 @@ public class AddCarAdapter extends BaseAdapter {
 		// right number.
 		holder.ivAddListCall.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
 						+ trucks.getMobile()));
 				// Without CALL_PHONE granted, the tap asks for it, and the next tap calls.

@@ -96,8 +96,8 @@ import org.json.JSONObject;
 			params.put("goods_order_id", orders.getId());
 			String url = "https://dev.freight-api.example/index.php/api/goodsOrder/noticeDriver";
 			client.post(mContext, url, params, new AsyncHttpResponseHandler() {
-				@Override public void onSuccess(int i, Header[] headers, byte[] bytes) {
-					String result = new String(bytes);
+				@Override public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+					String result = new String(responseBody);
 					try {
 						JSONObject jo = new JSONObject(result);
 						String msg = jo.getString("message");
@@ -109,7 +109,7 @@ import org.json.JSONObject;
 					}
 				}
 
-				@Override public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+				@Override public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
 					throwable.printStackTrace();
 					Toast.makeText(mContext, R.string.data_load_fail, Toast.LENGTH_SHORT).show();
 				}

@@ -27,16 +27,16 @@ import java.util.List;
 
 public class PersonalAddrAdapter extends BaseAdapter {
 	private List<Shipper_consignee_addresses> userList = new ArrayList<Shipper_consignee_addresses>();
-	private String requestcode="0";
+	private String isedit="0";
 	private Context mContext;
 	private String url;
 	private NetworkService<ArrayList<Shipper_consignee_addresses>> service;
 
 	public PersonalAddrAdapter(List<Shipper_consignee_addresses> userList,
-							   Context context,String requestcode) {
+							   Context context,String isedit) {
 		mContext = context;
 		this.userList = userList;
-		this.requestcode=requestcode;
+		this.isedit=isedit;
 	}
 
 	public void notifyList(List<Shipper_consignee_addresses> userList) {
@@ -80,7 +80,7 @@ public class PersonalAddrAdapter extends BaseAdapter {
 		Addr addr=databaseUtil.querycityById(Integer.parseInt(city_id));
 		String city=addr.getAddr();
 	    holder.tvPersonalAddrAddrinfo.setText(city+" "+sca.getConsignee_detail_address());
-		if(requestcode.equals("1")) {
+		if(isedit.equals("1")) {
 			holder.tvPersonalAddrDelete.setVisibility(View.VISIBLE);
 			holder.tvPersonalAddrDelete.setOnClickListener(new View.OnClickListener() {
 				@Override

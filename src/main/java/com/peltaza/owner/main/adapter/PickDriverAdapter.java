@@ -135,8 +135,8 @@ public class PickDriverAdapter extends BaseAdapter {
                                 itemHolder.tvOrderPickDriverCarSure.setClickable(false);//让确定按钮不可选
                             }
 
-                        } catch (JSONException e1) {
-                            e1.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
                     @Override

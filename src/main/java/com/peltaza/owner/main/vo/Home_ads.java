@@ -50,7 +50,7 @@ public class Home_ads implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(id);
         parcel.writeString(pic_path);
         parcel.writeString(title);

@@ -257,7 +257,7 @@ public class Trucks implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order is the Parcel layout. Any change here needs the same change in
         // Trucks(Parcel).
         parcel.writeString(driver_name);

@@ -34,12 +34,12 @@ public class StarNumView extends LinearLayout {
     }
 
     /**
-     * Only stores Code globally through MyApplication. This constructor inflates nothing and
+     * Only stores code globally through MyApplication. This constructor inflates nothing and
      * leaves the star images null.
      */
-    public StarNumView(Context context, int Code) {
+    public StarNumView(Context context, int code) {
         super(context);
-        MyApplication.setRequestCode(Code);
+        MyApplication.setRequestCode(code);
         LogUtil.e(MyApplication.requestCode+"");
     }
 
