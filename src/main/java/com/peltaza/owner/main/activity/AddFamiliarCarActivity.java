@@ -19,8 +19,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationClientOption;
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
@@ -34,7 +32,6 @@ import com.peltaza.owner.R;
 import com.peltaza.owner.main.adapter.AddCarAdapter;
 import com.peltaza.owner.main.base.BaseActivity;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
-import com.peltaza.owner.main.task.NetworkService;
 import com.peltaza.owner.main.util.CommonUnit;
 import com.peltaza.owner.main.util.StringUtil;
 import com.peltaza.owner.main.util.SystemStatusManager;
@@ -63,26 +60,16 @@ public class AddFamiliarCarActivity extends BaseActivity implements View.OnClick
     @Bind(R.id.rl_common_head)
     RelativeLayout rlCommonHead;
     private Context context;
-    private RequestParams params;
     private double Latitude = 0.0;
     private double Longitude = 0.0;
-    private String url = null;
-    private NetworkService<ArrayList<Trucks>> service;
     private int near_or_star = 1;
-    private int pull_or_load = 0;
     private ArrayList<Trucks> list;
-    private ArrayList<Trucks> list_no;
     private String license;
-    private ArrayList<Trucks> lists = new ArrayList<>();
-    private ArrayList<Trucks> listafter = new ArrayList<>();
     private int page = 1;
-    private AMapLocationClient locationClient = null;
-    private AMapLocationClientOption locationOption = null;
     @Bind(R.id.actv_familar)
     AutoCompleteTextView actvFamilar;
     private ArrayList<Trucks> list_has=new ArrayList<>();
     private AddCarAdapter adapter;
-    private Boolean is_first=true;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -213,32 +200,31 @@ public class AddFamiliarCarActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                {
-                    list_has.clear();
-                    // nothing to filter until the truck list has been loaded
-                    if (list == null || adapter == null) {
-                        return;
-                    }
-                    near_or_star = 2;
-                    if (s.length()<=0) {
-                        adapter.notifyList(list);
-                        near_or_star = 1;
-                    }else{
-                        if (list.size()>=1) {
-                            LogUtil.e("关键字" + s.toString());
-                            for(Trucks t:list){
-                                if (!StringUtil.isEmpty(t.getDriver_name())&&!StringUtil.isEmpty(t.getCategory_name())&&!StringUtil.isEmpty(t.getLicense_plate())&&!StringUtil.isEmpty(t.getMobile())) {
-                                    if (t.getDriver_name().contains(s.toString().trim())||t.getLicense_plate().contains(s.toString().trim())||t.getMobile().contains(s.toString().trim())||t.getCategory_name().contains(s.toString().trim())) {
-                                        list_has.add(t);
-                                        LogUtil.e(t.getDriver_name());
-                                    }
+                list_has.clear();
+                // nothing to filter until the truck list has been loaded
+                if (list == null || adapter == null) {
+                    return;
+                }
+                near_or_star = 2;
+                if (s.length()<=0) {
+                    adapter.notifyList(list);
+                    near_or_star = 1;
+                }else{
+                    if (list.size()>=1) {
+                        LogUtil.e("关键字" + s.toString());
+                        for(Trucks t:list){
+                            if (!StringUtil.isEmpty(t.getDriver_name())&&!StringUtil.isEmpty(t.getCategory_name())&&!StringUtil.isEmpty(t.getLicense_plate())&&!StringUtil.isEmpty(t.getMobile())) {
+                                if (t.getDriver_name().contains(s.toString().trim())||t.getLicense_plate().contains(s.toString().trim())||t.getMobile().contains(s.toString().trim())||t.getCategory_name().contains(s.toString().trim())) {
+                                    list_has.add(t);
+                                    LogUtil.e(t.getDriver_name());
                                 }
                             }
-                           adapter.notifyList(list_has);
-                            LogUtil.e("list大小" + String.valueOf(list_has.size()));
                         }
+                       adapter.notifyList(list_has);
+                        LogUtil.e("list大小" + String.valueOf(list_has.size()));
+                    }
 
-                    }}
+                }
 
             }
 

@@ -25,7 +25,6 @@ import com.peltaza.owner.R;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
 import com.peltaza.owner.main.util.SystemStatusManager;
 import com.peltaza.owner.main.vo.Driver;
-import com.peltaza.owner.main.vo.Trucks;
 import com.squareup.picasso.Picasso;
 
 import cz.msebera.android.httpclient.Header;
@@ -184,8 +183,6 @@ public class AddFamiliarCarInfoActivity extends Activity implements View.OnClick
     private void initview() {
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(this);
-       Trucks parcelableExtra =getIntent().getParcelableExtra("item");
-
     }
 
     @Override

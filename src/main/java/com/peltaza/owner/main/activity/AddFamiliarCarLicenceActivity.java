@@ -48,7 +48,6 @@ public class AddFamiliarCarLicenceActivity extends Activity implements View.OnCl
     @Bind(R.id.btn_add_car_find_license)
     Button btnAddCarFindLicense;
     private Context context;
-    private int result_contacts;
     private AlertDialog.Builder builder;
     private AlertDialog.Builder builderno;
 

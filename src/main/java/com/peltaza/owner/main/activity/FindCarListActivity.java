@@ -130,8 +130,6 @@ public class FindCarListActivity extends Activity implements OnClickListener
 	private RelativeLayout rll_find_car_filter;
 	private int origin_province_id = 0;
 	private int destination_province_id = 0;
-	private int car_cat_id = 0;
-	private int car_length_id = 0;
 	/**
 	 * addr_type selects what initPopupWindow builds: 1 the start picker, 2 the end picker, 3
 	 * the truck category grid, 4 the truck length grid.

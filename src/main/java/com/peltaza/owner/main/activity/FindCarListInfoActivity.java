@@ -28,11 +28,9 @@ import com.loopj.android.http.RequestParams;
 import com.peltaza.library.ui.MProgressDialog;
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
-import com.peltaza.owner.main.task.NetworkService;
 import com.peltaza.owner.main.util.SystemStatusManager;
 import com.peltaza.owner.main.vo.Driver;
 import com.peltaza.owner.main.widget.CircleTransform;
-import com.peltaza.owner.main.widget.StarNumView;
 import com.squareup.picasso.Picasso;
 
 import cz.msebera.android.httpclient.Header;
@@ -78,8 +76,6 @@ public class FindCarListInfoActivity extends Activity implements View.OnClickLis
     private String trunks_id;
     private String distance_to_shapper;
     private MProgressDialog dialog;
-    String url = null;
-    RequestParams params;
 
     @Bind(R.id.ll_star1)
     ImageView llStar1;
@@ -91,12 +87,10 @@ public class FindCarListInfoActivity extends Activity implements View.OnClickLis
     ImageView llStar4;
     @Bind(R.id.ll_star5)
     ImageView llStar5;
-    StarNumView snFindCarInfoStar;
     @Bind(R.id.iv_find_car_info_people_auth)
     ImageView ivFindCarInfoPeopleAuth;
     @Bind(R.id.iv_find_car_info_car_auth)
     ImageView ivFindCarInfoCarAuth;
-    NetworkService<Driver> service;
     private Driver trucks;
     private AsyncHttpClient client;
 
@@ -136,8 +130,6 @@ public class FindCarListInfoActivity extends Activity implements View.OnClickLis
         //请求网络
         client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-
-        params = new RequestParams();
         // The token is read from key "token" in the "user" preferences.
         params.add("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
         params.add("driver_id", trunks_id);

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,7 +22,6 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -57,13 +55,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     private int action_id = 0;
     private TimeButton btn_check;
     private Button btn_start;
-    String url = null;
     private EditText et_phone;
     private EditText et_check;
     private DatabaseUtil mDBUtil;
     private Context context;
     private int action_type = 0;             // 登录成功后跳转的页面类型
-    private static Handler handler = new Handler();
     public static String channel_id;
 
     @Bind(R.id.iv_back)
@@ -78,8 +74,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     TextView tvLoginForgetpass;
     @Bind(R.id.btn_login_register)
     Button btnLoginRegister;
-    NiftyDialogBuilder dialogBuilder;
-    String area;
     private ProgressDialog pd;
 
     @Override

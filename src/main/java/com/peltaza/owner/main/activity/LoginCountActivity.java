@@ -20,7 +20,6 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -60,7 +59,6 @@ public class LoginCountActivity extends Activity implements View.OnClickListener
     @Bind(R.id.btn_login_acount_register)
     Button btnLoginAcountRegister;
     private ProgressDialog pd;
-    NiftyDialogBuilder dialogBuilder;
     private Context context;
     private int action_type = 0;
     private String phone, password;

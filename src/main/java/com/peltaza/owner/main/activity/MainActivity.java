@@ -26,12 +26,10 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.baidu.android.pushservice.PushManager;
-import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 import com.jorge.circlelibrary.ImageCycleView;
 import com.loopj.android.http.RequestParams;
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.MyApplication;
-import com.peltaza.owner.main.db.DatabaseUtil;
 import com.peltaza.owner.main.fragment.MainFragmentActivity;
 import com.peltaza.owner.main.paser.HomeadsPaser;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
@@ -59,12 +57,9 @@ public class MainActivity extends Activity implements View.OnClickListener, AMap
     private ImageView tv_personal;
     private Context context;
     private static Boolean isExit = false;
-    private DatabaseUtil mDBUtil;
     private AMapLocationClient locationClient = null;
     private AMapLocationClientOption locationOption = null;
-    String area;
     String url = null;
-    NiftyDialogBuilder dialogBuilder;
     @Bind(R.id.cycleView)
     ImageCycleView cycleView;
 

@@ -32,16 +32,13 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
-import com.peltaza.owner.main.task.NetworkService;
 import com.peltaza.owner.main.util.StringUtil;
 import com.peltaza.owner.main.util.SystemStatusManager;
 import com.peltaza.owner.main.util.ToastUtil;
 import com.peltaza.owner.main.vo.Order;
-import com.peltaza.owner.main.vo.Order_Do;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -130,7 +127,6 @@ public class OrderDoInfoActivity extends Activity implements View.OnClickListene
 
     @Bind(R.id.rl_order_do_show_map_info)
     RelativeLayout rlOrderDoShowMapInfo;
-    private List<Order_Do> userList =new ArrayList<Order_Do>();
     private String order_sn;
     private Order order;
     private String status;
@@ -139,7 +135,6 @@ public class OrderDoInfoActivity extends Activity implements View.OnClickListene
     private String order_start_lon;
     private String order_end_lat;
     private String order_end_lon;
-    private NetworkService service;
 
     @Bind(R.id.tv_order_do_info_remark) TextView tvOrderDoInfoRemark;
 

@@ -36,7 +36,6 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
-import com.peltaza.owner.main.task.NetworkService;
 import com.peltaza.owner.main.util.AppManager;
 import com.peltaza.owner.main.util.SystemStatusManager;
 import com.peltaza.owner.main.util.ToastUtil;
@@ -111,7 +110,6 @@ public class OrderHistoryInfoActivity extends Activity implements View.OnClickLi
     private Context context;
     private ProgressDialog pd;
 
-    private NetworkService service;
     private Order order;
     private PopupWindow pop_evaluate;
     private ImageView star1, star2, star3, star4, star5;
@@ -212,7 +210,6 @@ public class OrderHistoryInfoActivity extends Activity implements View.OnClickLi
                     }
 
                     // 订单状态
-                    order.getOrder_status();
                     String state = order.getOrder_status();
                     if (state.equals("10")) {
                         ivOrderInfoPlaceOrderTime.setVisibility(View.VISIBLE);
@@ -417,9 +414,6 @@ public class OrderHistoryInfoActivity extends Activity implements View.OnClickLi
         TextView name = (TextView) popupWindow_view.findViewById(R.id.tv_order_history_evaluate_driver_name);
         TextView license = (TextView) popupWindow_view.findViewById(R.id.tv_order_history_evaluate_car_license);
         TextView cartype = (TextView) popupWindow_view.findViewById(R.id.tv_order_history_evaluate_car_type);
-        ImageView driverStarsView = (ImageView) popupWindow_view.findViewById(R.id.iv_order_history_evaluate_driver_stars);
-        ImageView peopleAuthView = (ImageView) popupWindow_view.findViewById(R.id.iv_order_history_evaluate_people_auth);
-        ImageView carAuthView = (ImageView) popupWindow_view.findViewById(R.id.iv_order_history_evaluate_car_auth);
         TextView addr_start = (TextView) popupWindow_view.findViewById(R.id.tv_order_history_evaluate_addr_start);
         TextView addr_end = (TextView) popupWindow_view.findViewById(R.id.tv_order_history_evaluate_addr_end);
         star1 = (ImageView) popupWindow_view.findViewById(R.id.iv_order_history_evaluate_star1);

@@ -25,26 +25,19 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.storage.SharedPreferenceUtil;
-import com.peltaza.owner.main.task.NetworkService;
 import com.peltaza.owner.main.util.SystemStatusManager;
-import com.peltaza.owner.main.vo.Driver_receive_order;
 import com.peltaza.owner.main.vo.Order;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OrderUndoInfoActivity extends Activity implements View.OnClickListener {
 
-    private RequestParams params;
-    private String url;
-    private int position;
     private ProgressDialog pd;
     private Context context;
-    private NetworkService<ArrayList<Driver_receive_order>> service;
     @Bind(R.id.iv_back)
     ImageView ivBack;
     @Bind(R.id.tv_title)
@@ -87,7 +80,6 @@ public class OrderUndoInfoActivity extends Activity implements View.OnClickListe
     TextView tvOrderNotperformEndaddrInfo;
     @Bind(R.id.tv_order_undo_info_remark)
     TextView tvOrderUndoInfoRemark;
-    ArrayList<Driver_receive_order> list;
     private Order order;
     private String order_id;
     private String order_sn;

@@ -76,7 +76,6 @@ public class OrderUndoPickDriverActivity extends Activity implements View.OnClic
             public void onReceiveResult(ArrayList<Driver_receive_order> result, String msg) {
                 lvPickDriver.onRefreshComplete();
                 if (result != null) {
-                    result.size();
                     // Each response replaces the list and the adapter outright; nothing is
                     // appended to earlier results.
                     list = result;

@@ -177,9 +177,6 @@ public class PersonalAddrActivity extends Activity implements View.OnClickListen
             public void onReceiveResult(final ArrayList<Shipper_consignee_addresses> result, String msg) {
                 if (result != null) {
                     list = result;
-                    if (list == null) {
-                        tvSure.setVisibility(View.INVISIBLE);
-                    }
                     addrAdapter = new PersonalAddrAdapter(result, context, isedit);
                     lvPersonalAddr.setAdapter(addrAdapter);
                     // Picker mode returns the tapped address, as the adapter shows it (filtered
@@ -194,7 +191,7 @@ public class PersonalAddrActivity extends Activity implements View.OnClickListen
                                 finish();
                             }
                         });
-                    } else if (request_code == null) {
+                    } else {
                         // Listing mode opens the tapped address, as the adapter shows it (filtered
                         // or not), in PersonalAddrAddActivity, passing its id and the address itself.
                         lvPersonalAddr.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -216,7 +213,6 @@ public class PersonalAddrActivity extends Activity implements View.OnClickListen
                 // Code 20003 sends the user to LoginActivity with a re-login toast; every other
                 // failure code is ignored.
                 if (code == 20003) {
-                    Intent intent = new Intent(context, LoginActivity.class);
                     startActivity(new Intent(context, LoginActivity.class));
                     Toast.makeText(context, "验证失败，重新登录", Toast.LENGTH_SHORT).show();
                 }

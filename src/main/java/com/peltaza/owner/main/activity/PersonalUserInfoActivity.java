@@ -105,11 +105,9 @@ public class PersonalUserInfoActivity extends Activity implements
 	 */
 	private String imageName;
 
-	private String imageFilePath;
 
 	private final int CHANGE_NAME = 0xFF03;
 
-	private Bitmap bitmap;
 
 	private String qq;
 

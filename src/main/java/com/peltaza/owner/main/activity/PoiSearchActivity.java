@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -46,8 +45,6 @@ public class PoiSearchActivity extends Activity implements
 	private Context context;
 	// 搜索城市
 	private String city;
-	private ArrayAdapter<String> sugAdapter = null;
-	private int load_Index = 0;
 	private PoiSearch poiSearch;
 	private PoiSearch.Query query;
 	// 搜索结果列表

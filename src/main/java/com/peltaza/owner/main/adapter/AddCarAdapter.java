@@ -41,7 +41,7 @@ public class AddCarAdapter extends BaseAdapter {
 	public AddCarAdapter(List<Trucks> userList, Context context) {
 		this.mContext = context;
 		this.userList = userList;
-	};
+	}
 
 	/**
 	 * Swaps in the new list reference and redraws. Passing the same list again just refreshes the

@@ -1,8 +1,6 @@
 package com.peltaza.owner.main.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,7 +14,6 @@ import com.peltaza.owner.R;
 public class FindCarAdapter$ViewHolder$$ViewBinder<T extends FindCarAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // ivFindStarNum has no entry here and stays null.
     view = finder.findRequiredView(source, R.id.iv_find_list_car_ico, "field 'ivFindListCarIco'");
     target.ivFindListCarIco = finder.castView(view, R.id.iv_find_list_car_ico, "field 'ivFindListCarIco'");
     view = finder.findRequiredView(source, R.id.tv_find_list_driver, "field 'tvFindListDriver'");
@@ -44,8 +41,7 @@ public class FindCarAdapter$ViewHolder$$ViewBinder<T extends FindCarAdapter.View
   }
 
   /**
-   * Clears every bound field so the holder no longer holds the row's views. ivFindStarNum is not
-   * touched.
+   * Clears every bound field so the holder no longer holds the row's views.
    */
   @Override public void unbind(T target) {
     target.ivFindListCarIco = null;

@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.peltaza.owner.R;
 import com.peltaza.owner.main.vo.Trucks;
-import com.peltaza.owner.main.widget.StarNumView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,7 +190,6 @@ public class FindCarAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        StarNumView ivFindStarNum;
         @Bind(R.id.iv_find_list_car_ico)
         ImageView ivFindListCarIco;
         @Bind(R.id.tv_find_list_driver)

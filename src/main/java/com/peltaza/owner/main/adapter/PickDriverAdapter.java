@@ -40,7 +40,6 @@ public class PickDriverAdapter extends BaseAdapter {
     private ViewHolder holder = null;
     Driver_receive_order pick_driver;
     private int code;
-    private String msg;
 
 
     public PickDriverAdapter(List<Driver_receive_order> userList, Context context){

@@ -22,9 +22,7 @@ public class MyHelper extends SQLiteOpenHelper {
 		sqlite = getWritableDatabase();
 	}
 
-	private static MyHelper instance;
 	private static final int DB_VERSION = 100;
-	private static String DB_NAME = "mydata.db";
 	public static String TABLE_NAME = "contacts";// 表名
 	public static String TABLE_NAME2 = "province";// 表名
 	public static String TABLE_NAME3 = "citys";// 表名
@@ -86,8 +84,6 @@ public class MyHelper extends SQLiteOpenHelper {
 			sqlite.close();
 			sqlite = null;
 		}
-		instance = null;
-
 	}
 
 	@Override

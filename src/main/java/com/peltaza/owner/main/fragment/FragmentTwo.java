@@ -12,7 +12,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -40,7 +39,6 @@ import org.xutils.common.util.LogUtil;
 public class FragmentTwo extends Fragment {
     public static Context context;
     public static List<Order_Do> list;
-    public static List<Order_Do> listafter;
     /**
      * Holds the list view of the most recently created view.
      */
@@ -50,7 +48,6 @@ public class FragmentTwo extends Fragment {
     public static OrderDoAdapter adapter;
     public static NetworkService<ArrayList<Order_Do>> service;
     public static List<Order_Do> lists = new ArrayList<Order_Do>();
-    private TextView tv_empty;
     public static String url;
     public static int page = 1;
     public static int data_type = 0;

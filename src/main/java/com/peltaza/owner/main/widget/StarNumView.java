@@ -26,8 +26,6 @@ public class StarNumView extends LinearLayout {
     private ImageView llStar4;
     private ImageView llStar5;
 
-    private int starnum = 0;
-    private int requestCode = 0;
 
     public StarNumView(Context context) {
         super(context);
@@ -62,9 +60,6 @@ public class StarNumView extends LinearLayout {
         // initstar detaches the view added above, and only a matched case adds it back. For a code
         // outside 0–5 nothing is shown.
         initstar(MyApplication.getRequestCode());
-    }
-    private int  star(int starNum){
-        return starNum;
     }
     private void initstar(int starNum) {
         // Each case re-adds the same inflated view, so the layout ends with exactly one child.
