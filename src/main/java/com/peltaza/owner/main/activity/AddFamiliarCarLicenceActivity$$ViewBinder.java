@@ -25,9 +25,6 @@ public class AddFamiliarCarLicenceActivity$$ViewBinder<T extends AddFamiliarCarL
     target.btnAddCarFindLicense = finder.castView(view, R.id.btn_add_car_find_license, "field 'btnAddCarFindLicense'");
   }
 
-  /**
-   * Clears the same five fields that bind set.
-   */
   @Override public void unbind(T target) {
     target.ivBack = null;
     target.tvTitle = null;

@@ -8,10 +8,6 @@ import butterknife.ButterKnife;
 
 import com.peltaza.owner.R;
 
-/**
- * Binds only the three header views. The WebView is found by hand in the activity and is not
- * touched here.
- */
 public class AdsWebViewActivity$$ViewBinder<T extends AdsWebViewActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

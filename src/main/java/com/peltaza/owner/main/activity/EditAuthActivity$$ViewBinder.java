@@ -25,9 +25,6 @@ public class EditAuthActivity$$ViewBinder<T extends EditAuthActivity> implements
     target.btnPersonalAuthCommit = finder.castView(view, R.id.btn_personal_auth_commit, "field 'btnPersonalAuthCommit'");
   }
 
-  /**
-   * Clears the same five fields so the activity no longer holds its views.
-   */
   @Override public void unbind(T target) {
     target.ivBack = null;
     target.tvTitle = null;

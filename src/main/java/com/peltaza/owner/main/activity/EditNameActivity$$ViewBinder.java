@@ -25,10 +25,6 @@ public class EditNameActivity$$ViewBinder<T extends EditNameActivity> implements
     target.btnPersonalUserInfoEditCommit = finder.castView(view, R.id.btn_personal_user_info_edit_commit, "field 'btnPersonalUserInfoEditCommit'");
   }
 
-  /**
-   * Clears exactly the fields that bind set, so the activity drops every view reference this
-   * binder gave it.
-   */
   @Override public void unbind(T target) {
     target.ivBack = null;
     target.tvTitle = null;

@@ -12,8 +12,6 @@ import com.peltaza.owner.R;
 public class FindCarActivity$$ViewBinder<T extends com.peltaza.owner.main.activity.FindCarActivity> implements butterknife.ButterKnife.ViewBinder<T> {
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // findRequiredView fails if the id is absent from the layout. castView casts the view to the
-    // field's declared type.
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
     target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
@@ -32,9 +30,6 @@ public class FindCarActivity$$ViewBinder<T extends com.peltaza.owner.main.activi
     target.btnFindcar = finder.castView(view, R.id.btn_findcar, "field 'btnFindcar'");
   }
 
-  /**
-   * Clears every bound field so the activity no longer holds these views.
-   */
   @Override public void unbind(T target) {
     target.ivBack = null;
     target.tvTitle = null;

@@ -14,8 +14,6 @@ import com.peltaza.owner.R;
 public class FindCarListActivity$$ViewBinder<T extends FindCarListActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // findRequiredView throws if the id is missing, so the inflated layout must contain every id
-    // bound here, tv_sure included.
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
     target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
@@ -36,9 +34,6 @@ public class FindCarListActivity$$ViewBinder<T extends FindCarListActivity> impl
     target.ivFindListChange = finder.castView(view, R.id.iv_find_list_change, "field 'ivFindListChange'");
   }
 
-  /**
-   * Clears every bound field. None of these views can be reached through the activity after this.
-   */
   @Override public void unbind(T target) {
     target.ivBack = null;
     target.tvTitle = null;

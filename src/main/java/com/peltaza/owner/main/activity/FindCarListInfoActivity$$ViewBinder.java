@@ -7,11 +7,7 @@ import com.peltaza.owner.R;
 public class FindCarListInfoActivity$$ViewBinder<T extends com.peltaza.owner.main.activity.FindCarListInfoActivity> implements butterknife.ButterKnife.ViewBinder<T> {
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // findRequiredView throws if the id is not in the inflated layout. The description string
-    // names the field in that error.
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
-    // castView casts to the field's declared type and throws if the layout's view is of another
-    // class.
     target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
@@ -39,7 +35,6 @@ public class FindCarListInfoActivity$$ViewBinder<T extends com.peltaza.owner.mai
     target.btnFindListInfoCalldriver = finder.castView(view, R.id.btn_find_list_info_calldriver, "field 'btnFindListInfoCalldriver'");
     view = finder.findRequiredView(source, R.id.btn_find_list_info_pushcats, "field 'btnFindListInfoPushcats'");
     target.btnFindListInfoPushcats = finder.castView(view, R.id.btn_find_list_info_pushcats, "field 'btnFindListInfoPushcats'");
-    // ll_star1 to ll_star5 must be image views in the layout to match their ImageView fields.
     view = finder.findRequiredView(source, R.id.ll_star1, "field 'llStar1'");
     target.llStar1 = finder.castView(view, R.id.ll_star1, "field 'llStar1'");
     view = finder.findRequiredView(source, R.id.ll_star2, "field 'llStar2'");
@@ -56,10 +51,6 @@ public class FindCarListInfoActivity$$ViewBinder<T extends com.peltaza.owner.mai
     target.ivFindCarInfoCarAuth = finder.castView(view, R.id.iv_find_car_info_car_auth, "field 'ivFindCarInfoCarAuth'");
   }
 
-  /**
-   * unbind clears every field that bind assigns. A field added to bind must be nulled here too, or
-   * the activity keeps holding that view after unbinding.
-   */
   @Override public void unbind(T target) {
     target.ivBack = null;
     target.tvTitle = null;

@@ -13,11 +13,7 @@ import com.peltaza.owner.R;
 public class OrderDoInfoActivity$$ViewBinder<T extends OrderDoInfoActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    // One local is reused for every lookup. It holds only the view being bound at that moment.
     View view;
-    // Each field follows the same two steps. findRequiredView fails when the id is absent, and
-    // castView fails when the view is not of the field's type. The quoted field name only labels
-    // those errors.
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
     target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
@@ -46,8 +42,6 @@ public class OrderDoInfoActivity$$ViewBinder<T extends OrderDoInfoActivity> impl
     target.tvOrderDoListConsigneePhone = finder.castView(view, R.id.tv_order_do_list_consignee_phone, "field 'tvOrderDoListConsigneePhone'");
     view = finder.findRequiredView(source, R.id.iv_order_do_cat_pic1, "field 'ivOrderDoCatPic1'");
     target.ivOrderDoCatPic1 = finder.castView(view, R.id.iv_order_do_cat_pic1, "field 'ivOrderDoCatPic1'");
-    // This is the action button whose label and click behaviour depend on the order status.
-    // Binding it to another view type fails at the cast.
     view = finder.findRequiredView(source, R.id.btn_order_do_map_line, "field 'btnOrderDoMapLine'");
     target.btnOrderDoMapLine = finder.castView(view, R.id.btn_order_do_map_line, "field 'btnOrderDoMapLine'");
     view = finder.findRequiredView(source, R.id.tv_order_do_state_info, "field 'tvOrderDoStateInfo'");
@@ -60,8 +54,6 @@ public class OrderDoInfoActivity$$ViewBinder<T extends OrderDoInfoActivity> impl
     target.rlOrderDoShowMapInfo = finder.castView(view, R.id.rl_order_do_show_map_info, "field 'rlOrderDoShowMapInfo'");
     view = finder.findRequiredView(source, R.id.iv_order_do_state_ico, "field 'ivOrderDoStateIco'");
     target.ivOrderDoStateIco = finder.castView(view, R.id.iv_order_do_state_ico, "field 'ivOrderDoStateIco'");
-    // These ids must refer to ImageViews in the layout, because the star fields are declared as
-    // ImageView and the cast requires it.
     view = finder.findRequiredView(source, R.id.ll_star1, "field 'llStar1'");
     target.llStar1 = finder.castView(view, R.id.ll_star1, "field 'llStar1'");
     view = finder.findRequiredView(source, R.id.ll_star2, "field 'llStar2'");
@@ -78,8 +70,6 @@ public class OrderDoInfoActivity$$ViewBinder<T extends OrderDoInfoActivity> impl
     target.ivOrderDoInfoCarAuth = finder.castView(view, R.id.iv_order_do_info_car_auth, "field 'ivOrderDoInfoCarAuth'");
     view = finder.findRequiredView(source, R.id.tv_order_do_info_remark, "field 'tvOrderDoInfoRemark'");
     target.tvOrderDoInfoRemark = finder.castView(view, R.id.tv_order_do_info_remark, "field 'tvOrderDoInfoRemark'");
-    // Bind order does not matter. Each lookup stands alone, so the pairs here need not follow the
-    // field order in the activity.
     view = finder.findRequiredView(source, R.id.tv_order_info_place_order_time, "field 'tvOrderInfoPlaceOrderTime'");
     target.tvOrderInfoPlaceOrderTime = finder.castView(view, R.id.tv_order_info_place_order_time, "field 'tvOrderInfoPlaceOrderTime'");
     view = finder.findRequiredView(source, R.id.iv_order_info_place_order_time, "field 'ivOrderInfoPlaceOrderTime'");
@@ -98,14 +88,8 @@ public class OrderDoInfoActivity$$ViewBinder<T extends OrderDoInfoActivity> impl
     target.ivOrderInfoSureGetTime = finder.castView(view, R.id.iv_order_info_sure_get_time, "field 'ivOrderInfoSureGetTime'");
   }
 
-  /**
-   * Clears every field that bind set. After this, any view access through the activity's fields
-   * finds null.
-   */
   @Override
   public void unbind(T target) {
-    // This list must keep the same field set as bind. A field added there but not here keeps its
-    // view reference after unbind.
     target.ivBack = null;
     target.tvTitle = null;
     target.ivOrderDoIco = null;

@@ -19,9 +19,6 @@ public class OrderUndoPickDriverActivity$$ViewBinder<T extends com.peltaza.owner
     target.lvPickDriver = finder.castView(view, R.id.lv_pick_driver, "field 'lvPickDriver'");
   }
 
-  /**
-   * Nulls the same four fields so the activity drops its view references.
-   */
   @Override public void unbind(T target) {
     target.ivBack = null;
     target.tvTitle = null;

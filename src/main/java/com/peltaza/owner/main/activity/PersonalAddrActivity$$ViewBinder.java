@@ -23,9 +23,6 @@ public class PersonalAddrActivity$$ViewBinder<T extends com.peltaza.owner.main.a
     target.rlCommonHead = finder.castView(view, R.id.rl_common_head, "field 'rlCommonHead'");
   }
 
-  /**
-   * Nulls exactly the fields bind set, so the activity keeps no view references after unbinding.
-   */
   @Override public void unbind(T target) {
     target.ivBack = null;
     target.tvTitle = null;

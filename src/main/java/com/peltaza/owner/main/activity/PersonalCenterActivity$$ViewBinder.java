@@ -12,10 +12,6 @@ import com.peltaza.owner.R;
 public class PersonalCenterActivity$$ViewBinder<T extends com.peltaza.owner.main.activity.PersonalCenterActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        // Each id is looked up as required. If the bound layout lacks any of them, tv_sure
-        // included, binding throws instead of leaving a null field. castView converts the view to
-        // the field's type, and the quoted text names the field in the error when the type does
-        // not match.
         View view;
         view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
         target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");

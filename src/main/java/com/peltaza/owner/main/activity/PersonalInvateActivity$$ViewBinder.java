@@ -14,9 +14,6 @@ import com.peltaza.owner.R;
 public class PersonalInvateActivity$$ViewBinder<T extends com.peltaza.owner.main.activity.PersonalInvateActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        // Every id is required, btn_invite_commit and tv_sure included, so the layout must contain
-        // all eight views or binding throws. A view of the wrong type fails in castView with the
-        // quoted field name.
         View view;
         view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
         target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");

@@ -34,10 +34,6 @@ public class PersonalSettingActivity$$ViewBinder<T extends PersonalSettingActivi
     target.cbPersonalSettingIsPush = finder.castView(view, R.id.cb_personal_setting_is_push, "field 'cbPersonalSettingIsPush'");
   }
 
-  /**
-   * This clears every bound field. Any later access to these fields throws NullPointerException
-   * until bind runs again.
-   */
   @Override public void unbind(T target) {
     target.ivBack = null;
     target.tvTitle = null;

@@ -7,15 +7,9 @@ import butterknife.ButterKnife;
 import com.peltaza.owner.R;
 
 public class PersonalUserInfoActivity$$ViewBinder<T extends PersonalUserInfoActivity> implements ButterKnife.ViewBinder<T> {
-  /**
-   * source is the Activity or View searched for ids, and target receives the found views.
-   */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // findRequiredView fails with the quoted field name when an id is absent. Every listed id must
-    // therefore exist in the layout, including ones such as tv_sure that the activity never uses.
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
-    // castView reports the same field name when the found view is not the declared widget type.
     target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
@@ -45,10 +39,6 @@ public class PersonalUserInfoActivity$$ViewBinder<T extends PersonalUserInfoActi
     target.rlPersonalUserinfoConpany = finder.castView(view, R.id.rl_personal_userinfo_conpany, "field 'rlPersonalUserinfoConpany'");
   }
 
-  /**
-   * Clears every reference set in bind so the target no longer holds views. Any field used after
-   * this is null.
-   */
   @Override public void unbind(T target) {
     target.ivBack = null;
     target.tvTitle = null;

@@ -21,9 +21,6 @@ public class PoiSearchActivity$$ViewBinder<T extends PoiSearchActivity> implemen
     target.tvSure = finder.castView(view, R.id.tv_sure, "field 'tvSure'");
   }
 
-  /**
-   * Clears every field set in bind, so the activity stops holding those views.
-   */
   @Override public void unbind(T target) {
     target.tvDeliverPopAddrLocation = null;
     target.ivBack = null;

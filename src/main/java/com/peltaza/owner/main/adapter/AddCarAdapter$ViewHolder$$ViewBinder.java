@@ -8,16 +8,9 @@ import butterknife.ButterKnife;
 
 import com.peltaza.owner.R;
 
-/**
- * Runs when a ViewHolder binds its row view and fills all twelve fields. It writes those fields
- * directly, so they must not be private.
- */
 public class AddCarAdapter$ViewHolder$$ViewBinder<T extends AddCarAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // Every view here is required. If the row layout lacks any of these ids, binding throws an
-    // error naming the field from the quoted string. Removing a view from item_listview_add_car
-    // therefore means removing its @Bind too.
     view = finder.findRequiredView(source, R.id.iv_add_list_driver_ico, "field 'ivAddListDriverIco'");
     target.ivAddListDriverIco = finder.castView(view, R.id.iv_add_list_driver_ico, "field 'ivAddListDriverIco'");
     view = finder.findRequiredView(source, R.id.tv_add_list_driver, "field 'tvAddListDriver'");
@@ -32,8 +25,6 @@ public class AddCarAdapter$ViewHolder$$ViewBinder<T extends AddCarAdapter.ViewHo
     target.ivCarAuth = finder.castView(view, R.id.iv_familar_car_info_car_auth, "field 'ivCarAuth'");
     view = finder.findRequiredView(source, R.id.iv_add_list_call, "field 'ivAddListCall'");
     target.ivAddListCall = finder.castView(view, R.id.iv_add_list_call, "field 'ivAddListCall'");
-    // The five star ids are cast to ImageView despite their ll_ prefix. The layout must use image
-    // views there, or the cast fails with an error naming the field.
     view = finder.findRequiredView(source, R.id.ll_star1, "field 'llStar1'");
     target.llStar1 = finder.castView(view, R.id.ll_star1, "field 'llStar1'");
     view = finder.findRequiredView(source, R.id.ll_star2, "field 'llStar2'");
@@ -46,9 +37,6 @@ public class AddCarAdapter$ViewHolder$$ViewBinder<T extends AddCarAdapter.ViewHo
     target.llStar5 = finder.castView(view, R.id.ll_star5, "field 'llStar5'");
   }
 
-  /**
-   * Clears each field set in bind, so the holder no longer references its row's views.
-   */
   @Override public void unbind(T target) {
     target.ivAddListDriverIco = null;
     target.tvAddListDriver = null;

@@ -6,11 +6,6 @@ import butterknife.ButterKnife;
 
 import com.peltaza.owner.R;
 
-/**
- * Connects ViewHolder fields to views in the row layout by id. findRequiredView throws when an id
- * is absent and castView throws when a view has the wrong type, so the layout and the fields must
- * stay in step.
- */
 public class FindCarAdapter$ViewHolder$$ViewBinder<T extends FindCarAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
@@ -40,9 +35,6 @@ public class FindCarAdapter$ViewHolder$$ViewBinder<T extends FindCarAdapter.View
     target.IvFindCar = finder.castView(view, R.id.iv_find_auth_car, "field 'IvFindCar'");
   }
 
-  /**
-   * Clears every bound field so the holder no longer holds the row's views.
-   */
   @Override public void unbind(T target) {
     target.ivFindListCarIco = null;
     target.tvFindListDriver = null;

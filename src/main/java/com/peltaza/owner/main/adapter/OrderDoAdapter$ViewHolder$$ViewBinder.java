@@ -9,11 +9,6 @@ import butterknife.ButterKnife;
 
 import com.peltaza.owner.R;
 
-/**
- * Connects the twelve ViewHolder fields to views in the order row layout by id. findRequiredView
- * throws when an id is missing and castView throws when a view's type does not match its field, so
- * renaming an id or changing a widget type means changing both here and in the layout.
- */
 public class OrderDoAdapter$ViewHolder$$ViewBinder<T extends OrderDoAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
@@ -39,15 +34,10 @@ public class OrderDoAdapter$ViewHolder$$ViewBinder<T extends OrderDoAdapter.View
     target.ivCar = finder.castView(view, R.id.iv_order_do_car_auth, "field 'ivCar'");
     view = finder.findRequiredView(source, R.id.iv_order_do_call, "field 'ivOrderDoCall'");
     target.ivOrderDoCall = finder.castView(view, R.id.iv_order_do_call, "field 'ivOrderDoCall'");
-    // orderDoSure must be a Button in the layout because the field is declared as Button.
     view = finder.findRequiredView(source, R.id.btn_order_do_sure, "field 'orderDoSure'");
     target.orderDoSure = finder.castView(view, R.id.btn_order_do_sure, "field 'orderDoSure'");
   }
 
-  /**
-   * Nulls all twelve fields so the holder no longer references the row's views. The fields must be
-   * bound again before they are used.
-   */
   @Override public void unbind(T target) {
     target.tvOrderDoNum = null;
     target.tvOrderDoTimeGo = null;

@@ -9,10 +9,6 @@ import org.json.JSONException;
  */
 public interface JsonObjectParserInterface {
 
-    /**
-     * Interface fields are implicitly static and final, so every parser shares this one Gson
-     * instance.
-     */
     Gson gson = new Gson();
 
     Object parse(String results) throws JSONException;

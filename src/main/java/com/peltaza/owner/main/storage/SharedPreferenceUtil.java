@@ -34,7 +34,6 @@ public class SharedPreferenceUtil {
         // "null".
         editor.putString(title, String.valueOf(content));
 
-        // commit writes synchronously before returning.
         editor.commit();
     }
 

@@ -3,8 +3,7 @@ package com.peltaza.owner.main.vo;
 import java.util.List;
 
 /**
- * Plain holder for one driver row. Every field starts null and no setter checks its input, so
- * readers must handle null for any value.
+ * Plain holder for one driver row.
  */
 public class Driver {
 	private String driver_id;
@@ -13,11 +12,6 @@ public class Driver {
 	private String driver_pic_thumbnail_path;
 	private String license_plate;
 	private String location;
-	/**
-	 * Distance, length, load weight and rank are kept as text, not numbers. A caller that does
-	 * arithmetic or sorting has to parse them and decide what to do with null or non-numeric
-	 * values.
-	 */
 	private String distance;
 	private String category_name;
 	private String length;
@@ -27,10 +21,6 @@ public class Driver {
 	
 	private String truck_head_pic_path;// 卡车头图片
 	private String truck_head_thumbnail_pic_path;// 缩略车头图片
-	/**
-	 * Both auth flags are strings, so a check against a literal must match the exact text
-	 * supplied, not a boolean.
-	 */
 	private String is_realname_auth;// 是否实名认证
 	private String is_truck_auth;// 是否卡车认证
 	private List<Truck_pics> truck_pics;
@@ -90,10 +80,6 @@ public class Driver {
 		return truck_pics;
 	}
 
-	/**
-	 * Stores the caller's list itself, not a copy. Later changes to that list show through
-	 * getTruck_pics, and null is kept as null.
-	 */
 	public void setTruck_pics(List<Truck_pics> truck_pics) {
 		this.truck_pics = truck_pics;
 	}

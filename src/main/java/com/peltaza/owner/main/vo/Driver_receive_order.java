@@ -148,9 +148,6 @@ public class Driver_receive_order implements Parcelable {
 		return mobile;
 	}
 
-	/**
-	 * Zero because no field holds a file descriptor.
-	 */
 	@Override
 	public int describeContents() {
 		return 0;
@@ -164,8 +161,6 @@ public class Driver_receive_order implements Parcelable {
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// writeString accepts null and readString gives null back, so unset fields round-trip as
-		// null.
 		dest.writeString(this.id);
 		dest.writeString(this.driver_name);
 		dest.writeString(this.receive_status);
@@ -205,17 +200,12 @@ public class Driver_receive_order implements Parcelable {
 		this.driver_pic_thumbnail_path = in.readString();
 	}
 
-	/**
-	 * Android looks up this field by the name CREATOR, so it must stay public, static and final
-	 * under that name.
-	 */
 	public static final Parcelable.Creator<Driver_receive_order> CREATOR = new Parcelable.Creator<Driver_receive_order>() {
 		@Override
 		public Driver_receive_order createFromParcel(Parcel source) {
 			return new Driver_receive_order(source);
 		}
 
-		// Returns an array of the given size holding only nulls.
 		@Override
 		public Driver_receive_order[] newArray(int size) {
 			return new Driver_receive_order[size];

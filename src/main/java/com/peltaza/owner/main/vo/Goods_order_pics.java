@@ -1,8 +1,5 @@
 package com.peltaza.owner.main.vo;
 
-/**
- * Holds one picture path; nothing here checks it, so it may be null.
- */
 public class Goods_order_pics {
 	private String pic_path;
 

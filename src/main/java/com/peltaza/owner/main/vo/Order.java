@@ -22,25 +22,13 @@ public class Order {
 	private String goods_weight;// 货物重量
 	private String goods_volume;// 货物体积
 	private String truck_category_name;// 车辆类型名称
-	/**
-	 * length and truck_length are separate fields with no link between them; setting one leaves
-	 * the other unchanged.
-	 */
 	private String length;// 车长
 	private String goods_category_name;// 货物类型名称
 	private String goods_pic;// 货源图
-	/**
-	 * Coordinates are kept as text. They must be parsed before any map or distance use, and they
-	 * stay null if never set.
-	 */
 	private String origin_latitude;// 起始地纬度
 	private String origin_longitude;// 起始地经度
 	private String destination_latitude;// 目的地纬度
 	private String destination_longitude;// 目的地经度
-	/**
-	 * origin and destination are separate from the detailed address fields above; nothing here
-	 * keeps them consistent.
-	 */
 	private String origin;// 起始区域详细地址
 	private String destination;// 目的地区域详细地址
 	private String driver_name;// 司机姓名
@@ -56,9 +44,6 @@ public class Order {
 	 * distinct types and not interchangeable in this list.
 	 */
 	private List<GoodsOrderPicsEntity> goods_order_pics;//货源确认收货的图片
-	/**
-	 * A count held as text; parse it before comparing with a number.
-	 */
 	private String receive_driver_count;//该货源报名数量
 
 	public String getPublish_time() {
@@ -69,9 +54,6 @@ public class Order {
 		this.publish_time = publish_time;
 	}
 
-	/**
-	 * The publish, pick-up, arrive and sign times take any string; no format is enforced here.
-	 */
 	private String publish_time;//发布时间
 	private String pick_up_time;//起运时间
 	private String arrive_time;//到达时间
@@ -150,9 +132,6 @@ public class Order {
 		this.leave_delivered_time_days = leave_delivered_time_days;
 	}
 
-	/**
-	 * Day count held as text; parse it before arithmetic.
-	 */
 	private String leave_delivered_time_days;// 距装车日期的天数
 
 	public String getOrder_status() {
@@ -402,10 +381,6 @@ public class Order {
 		this.goods_status = goods_status;
 	}
 
-	/**
-	 * Keeps the caller's list reference. Edits to that list afterwards show through
-	 * getGoods_order_pics.
-	 */
 	public void setGoods_order_pics(List<GoodsOrderPicsEntity> goods_order_pics) {
 		this.goods_order_pics = goods_order_pics;
 	}

@@ -2,14 +2,10 @@ package com.peltaza.owner.main.vo;
 
 /**
  * Reduced order view with status, endpoint cities and a driver summary. Like Order, every field is
- * a nullable String and nothing is validated. Unlike Driver_receive_order, it does not implement
- * Parcelable, so it cannot be passed as a Parcelable extra.
+ * a nullable String.
  */
 public class Order_Do { 
 	private String id;//货单id
-	/**
-	 * goods_order_sn is held apart from id; neither is derived from the other here.
-	 */
 	private String goods_order_sn;//订单编号
 	private String order_status;//订单状态
 	private String goods_name;//品名
@@ -22,17 +18,11 @@ public class Order_Do {
 	private String truck_head_thumbnail_pic_path;//缩略车头图片
 	private String mobile;//司机手机号
 	private String driver_rank;//司机等级
-	/**
-	 * Both the day count and arrival_date are text; parse them before any date or day arithmetic.
-	 */
 	private String leave_delivered_time_days;//距装车日期的天数
 	private String arrival_date;//到达目的地日期
 	
 	private String is_realname_auth;// 是否实名认证
 	private String is_truck_auth;// 是否卡车认证
-	/**
-	 * Free text kept as given; nothing here formats it or derives it from the other time fields.
-	 */
 	private String last_operat_time_desc;
 	
 

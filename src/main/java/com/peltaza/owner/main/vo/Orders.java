@@ -5,15 +5,9 @@ import android.os.Parcelable;
 
 /**
  * Order record handed between Android components as a Parcelable. Every field is a String except
- * receive_driver_count, so day counts, lengths and distances arrive as text, and nothing in this
- * class parses or range-checks them. The only constructor takes a Parcel, so there is no
- * no-argument constructor.
+ * receive_driver_count, so day counts, lengths and distances arrive as text.
  */
 public class Orders implements Parcelable {
-    /**
-     * Declaration order has no effect on parcelling. Only the read order in the Parcel constructor
-     * and the write order in writeToParcel must match each other.
-     */
     private String id;                              //订单ID
     private String goods_order_sn;                  //订单编号：
     private String goods_name;                      //货物名称：
@@ -21,10 +15,6 @@ public class Orders implements Parcelable {
     private String origin_city_name;              //始发地:
     private String destination_city_name;         //目的地:
 
-    /**
-     * Kept as text; callers that need a number must parse it and handle null or non-numeric values
-     * themselves.
-     */
     private String remaining_days;                  //订单剩余天数:
 
     private String cargo_date;                      //装货时间:
@@ -129,10 +119,6 @@ public class Orders implements Parcelable {
         receive_driver_count = in.readInt();
     }
 
-    /**
-     * Android finds this field by the name CREATOR to unparcel the class, so it must stay public,
-     * static and named exactly this.
-     */
     public static final Creator<Orders> CREATOR = new Creator<Orders>() {
         @Override
         public Orders createFromParcel(Parcel in) {
@@ -385,9 +371,6 @@ public class Orders implements Parcelable {
         this.order_status = order_status;
     }
 
-    /**
-     * 0 because the parcel holds only Strings and one int, and no file descriptors.
-     */
     @Override
     public int describeContents() {
         return 0;
@@ -449,10 +432,6 @@ public class Orders implements Parcelable {
         return goods_category_name;
     }
 
-    /**
-     * Returns 0 when the count was never set, since an int field cannot be null, unlike the String
-     * fields.
-     */
     public int getReceive_driver_count() {
         return receive_driver_count;
     }

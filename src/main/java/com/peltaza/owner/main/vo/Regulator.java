@@ -1,9 +1,5 @@
 package com.peltaza.owner.main.vo;
 
-/**
- * Plain name and code pair. It is not Parcelable, so it cannot be put into a Bundle as a
- * Parcelable.
- */
 public class Regulator {
     private String regulator_name;
     private String regulator_code;

@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Account and profile record passed between components as a Parcelable. The only constructor takes
- * a Parcel, so there is no no-argument constructor.
+ * Account and profile record passed between components as a Parcelable.
  */
 public class Shipper implements Parcelable {
     private String id;                  //ID
@@ -34,10 +33,6 @@ public class Shipper implements Parcelable {
     private String head_portrait_pic_thumbnail_path;    //头像缩略图路径
     private String account_name;
     private String email;    //电子邮箱
-    /**
-     * These two are ints. A value that was never set reads as 0 and cannot be told apart from a
-     * stored 0.
-     */
     private int is_personal_auth;//	是否已进行个人认证
     private int is_company_auth;//	是否已进行企业认证
 
@@ -114,10 +109,6 @@ public class Shipper implements Parcelable {
         return company_name;
     }
 
-    /**
-     * Declared after the methods but parcelled last, after the two auth ints. Its position in the
-     * file has no effect on the stream.
-     */
     private String company_name; //	企业名称
 
 
@@ -227,10 +218,6 @@ public class Shipper implements Parcelable {
         company_name=in.readString();
     }
 
-    /**
-     * Android looks this field up by the name CREATOR, so it must stay public, static and named as
-     * is.
-     */
     public static final Creator<Shipper> CREATOR = new Creator<Shipper>() {
         @Override
         public Shipper createFromParcel(Parcel in) {
@@ -243,9 +230,6 @@ public class Shipper implements Parcelable {
         }
     };
 
-    /**
-     * 0 because only Strings and ints are written, with no file descriptors.
-     */
     @Override
     public int describeContents() {
         return 0;

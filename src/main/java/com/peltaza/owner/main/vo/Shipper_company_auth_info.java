@@ -60,10 +60,6 @@ public class Shipper_company_auth_info {
         return auth_status;
     }
 
-    /**
-     * Pairs one original picture path with its thumbnail path. The outer class keeps its license
-     * picture paths in its own two String fields and has no field of this type.
-     */
     public static class BusinessLicensePicsEntity {
         private String pic_path;          //	原图路径
         private String pic_thumbnail_path; //	缩略图路径

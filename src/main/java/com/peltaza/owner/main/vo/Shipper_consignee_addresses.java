@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Consignee address passed as a Parcelable. The only constructor takes a Parcel, so there is no
- * no-argument constructor.
+ * Consignee address passed as a Parcelable.
  */
 public class Shipper_consignee_addresses implements Parcelable {
     private String id;
@@ -14,14 +13,8 @@ public class Shipper_consignee_addresses implements Parcelable {
     private String consignee_province_id;
     private String consignee_city_id;
     private String consignee_phone;
-    /**
-     * Coordinates are kept as strings. Parsing and range checks are left to callers.
-     */
     private String consignee_latitude;
     private String consignee_longitude;
-    /**
-     * Raw string; this class gives its values no meaning.
-     */
     private String is_default;
     private String consignee_district;    //行政区描述
 

@@ -2,8 +2,7 @@ package com.peltaza.owner.main.vo;
 
 /**
  * Holds one pushed message. Every field is a String, including flags such as is_read and
- * push_status, so callers compare them as text. No constructor is declared, so every field is null
- * until its setter runs.
+ * push_status, so callers compare them as text.
  */
 public class Shipper_messages {
 
@@ -14,18 +13,12 @@ public class Shipper_messages {
     private String msg_type;
     private String goods_order_push_view_type;
     private String push_status;
-    /**
-     * Kept as text rather than a boolean. Any read/unread test has to compare strings.
-     */
     private String is_read;
     private String delivery_date;//发货日期
     private String msg_title;
     private String type;
     private String goods_order_sn;//订单号
     private String destination;//目的地
-    /**
-     * Stored exactly as received. Nothing here parses or checks the time format.
-     */
     private String push_time;
 
     public String getGoods_order_sn() {

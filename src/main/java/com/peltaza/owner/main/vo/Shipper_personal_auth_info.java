@@ -11,17 +11,11 @@ public class Shipper_personal_auth_info {
     private String id;
     private String real_name;
     private String id_number;
-    /**
-     * Kept as text. No status values are checked or limited in this class.
-     */
     private String auth_status;
     private String id_card_positive_pic_path;//身份证正面照
     private String id_card_positive_pic_thumbnail_path;//证缩略图
     private String id_card_obverse_pic_path;//身份反面证照
     private String id_card_obverse_pic_thumbnail_path;//证缩略图
-    /**
-     * May be null when never set. An empty list is stored as given.
-     */
     private List<CredentialsPicsEntity> credentials_pics;
 
     public void setId(String id) {
@@ -40,10 +34,6 @@ public class Shipper_personal_auth_info {
         this.auth_status = auth_status;
     }
 
-    /**
-     * Stores the caller's list itself, not a copy. Later changes to that list show through
-     * getCredentials_pics.
-     */
     public void setCredentials_pics(List<CredentialsPicsEntity> credentials_pics) {
         this.credentials_pics = credentials_pics;
     }
@@ -64,17 +54,10 @@ public class Shipper_personal_auth_info {
         return auth_status;
     }
 
-    /**
-     * Returns the stored reference, so callers can change the held list directly.
-     */
     public List<CredentialsPicsEntity> getCredentials_pics() {
         return credentials_pics;
     }
 
-    /**
-     * Static, so entries can be built without an outer instance. Each entry pairs a full picture
-     * path with its thumbnail path.
-     */
     public static class CredentialsPicsEntity {
 
         private String pic_path;

@@ -1,8 +1,5 @@
 package com.peltaza.owner.main.vo;
 
-/**
- * Holds a single picture path, which stays null until setPic_path runs.
- */
 public class Truck_pics {
 
     private String pic_path;

@@ -48,10 +48,6 @@ public class Trucks implements Parcelable {
         this.truck_head_thumbnail_pic_path = truck_head_thumbnail_pic_path;
     }
 
-    /**
-     * Android looks up this public static field by the name CREATOR to rebuild instances from a
-     * Parcel. Renaming it or making it non-static breaks unparceling.
-     */
     public static final Creator<Trucks> CREATOR = new Creator<Trucks>() {
         @Override
         public Trucks createFromParcel(Parcel in) {
@@ -64,10 +60,6 @@ public class Trucks implements Parcelable {
         }
     };
 
-    /**
-     * Where a field is declared has no effect on the Parcel layout. Only the order of reads and
-     * writes matters.
-     */
     private String truck_head_pic_path;//车头照路径
     private String truck_head_thumbnail_pic_path;//车头缩略图路径
 
@@ -252,7 +244,6 @@ public class Trucks implements Parcelable {
 
     @Override
     public int describeContents() {
-        // 0 means no file descriptors are carried in the Parcel.
         return 0;
     }
 

@@ -32,8 +32,7 @@ public class StarNumView extends LinearLayout {
     }
 
     /**
-     * Only stores code globally through MyApplication. This constructor inflates nothing and
-     * leaves the star images null.
+     * Only stores code globally through MyApplication.
      */
     public StarNumView(Context context, int code) {
         super(context);
@@ -62,7 +61,6 @@ public class StarNumView extends LinearLayout {
         initstar(MyApplication.getRequestCode());
     }
     private void initstar(int starNum) {
-        // Each case re-adds the same inflated view, so the layout ends with exactly one child.
         removeAllViews();
         LogUtil.e(MyApplication.requestCode+"");
         switch (starNum) {
