@@ -43,7 +43,7 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
-/** Orders in progress, confirming shipment and receipt, history, rating the driver, the route map (issue 9). */
+/** Orders in progress, confirming shipment and receipt, history, rating the driver, the route map. */
 public class OrdersInProgressTest extends AppTestBase {
     private static final int DO = R.id.lv_order_two, HISTORY = R.id.lv_order_three;
     private String token;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** J15–J18: the orders screen, pending orders, their detail and cancel, notifying drivers, choosing the carrier. */
+/** The orders screen, pending orders, their detail and cancel, notifying drivers, choosing the carrier. */
 public class PendingOrdersTest extends AppTestBase {
     private static final String DELIVERY_DATE = LocalDate.now().plusDays(3).toString();
 

@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-/** Issue 12: personal centre, profile, QQ, customer service, settings, password change and feedback. */
+/** Personal centre, profile, QQ, customer service, settings, password change and feedback. */
 public class PersonalCentreTest extends AppTestBase {
     /** Taps a row and builds the activity it started. */
     private static <T extends Activity> T open(Activity from, int row, Class<T> type) {

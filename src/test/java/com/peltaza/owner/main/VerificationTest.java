@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 
-/** Issue 10: AuthActivity with EditAuthActivity, personal and company verification. */
+/** AuthActivity with EditAuthActivity, personal and company verification. */
 public class VerificationTest extends AppTestBase {
     private static AuthActivity openAuth(String mobile) {
         signIn(mobile);
