@@ -6,7 +6,6 @@ package com.baoyz.swipemenulistview;
 import android.content.Context;
 
 public class SwipeMenuItem {
-    final Context context;
     int width;
     String title;
     int titleSize;
@@ -14,7 +13,6 @@ public class SwipeMenuItem {
     int backgroundResId;
 
     public SwipeMenuItem(Context context) {
-        this.context = context;
     }
 
     public void setWidth(int width) {

@@ -9,8 +9,8 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.function.Consumer;
 
 public class PublishCargoTest extends AppTestBase {
     private static final LocalDate DATE = LocalDate.now().plusDays(3);
@@ -62,7 +63,7 @@ public class PublishCargoTest extends AppTestBase {
 
     private static void popup(Activity form, int field, int list, int position) {
         form.findViewById(field).performClick();
-        ((android.widget.AdapterView<?>) popup().getContentView().findViewById(list)).performItemClick(null, position, 0);
+        ((AdapterView<?>) popup().getContentView().findViewById(list)).performItemClick(null, position, 0);
     }
 
     private static void pickCity(Activity form, int field, int province, int city) {
@@ -71,7 +72,7 @@ public class PublishCargoTest extends AppTestBase {
     }
 
     /** Runs the activity that form started for a result, lets act choose in it, and hands its result back. */
-    private static <T extends Activity> void forResult(Activity form, Class<T> type, java.util.function.Consumer<T> act) {
+    private static <T extends Activity> void forResult(Activity form, Class<T> type, Consumer<T> act) {
         ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(type.getName(), request.intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, request.intent).setup().get();

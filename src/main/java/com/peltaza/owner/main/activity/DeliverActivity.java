@@ -232,8 +232,8 @@ public class DeliverActivity extends Activity implements View.OnClickListener {
 
     private <T> ArrayList<T> readList(String pref, String key, TypeToken<ArrayList<T>> type) {
         try {
-            String list = new JSONObject(SharedPreferenceUtil.getSharedPreferences(context, "user", pref)).getString(key);
-            return new Gson().fromJson(list, type.getType());
+            String json = new JSONObject(SharedPreferenceUtil.getSharedPreferences(context, "user", pref)).getString(key);
+            return new Gson().fromJson(json, type.getType());
         } catch (JSONException e) {
             e.printStackTrace();
             return null;

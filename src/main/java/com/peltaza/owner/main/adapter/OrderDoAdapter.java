@@ -55,8 +55,7 @@ public class OrderDoAdapter extends BaseAdapter {
     //放置数据
     public void notifyList(List<Order_Do> userList) {
         this.userList = userList;
-        // This redraws at once, unlike FindCarAdapter.notifyList. It is also called with the same
-        // list after a status change.
+        // It is also called with the same list after a status change.
         this.notifyDataSetChanged();
     }
 
