@@ -1,15 +1,9 @@
 package com.peltaza.owner.main.activity;
 
 import android.view.View;
-import android.widget.AutoCompleteTextView;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.peltaza.owner.R;
 
 public class AddFamiliarCarActivity$$ViewBinder<T extends com.peltaza.owner.main.activity.AddFamiliarCarActivity> implements butterknife.ButterKnife.ViewBinder<T> {

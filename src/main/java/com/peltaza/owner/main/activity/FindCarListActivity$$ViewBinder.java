@@ -1,14 +1,9 @@
 package com.peltaza.owner.main.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.peltaza.owner.R;
 
 public class FindCarListActivity$$ViewBinder<T extends FindCarListActivity> implements ButterKnife.ViewBinder<T> {
