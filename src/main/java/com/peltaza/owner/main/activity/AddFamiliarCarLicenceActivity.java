@@ -87,10 +87,7 @@ public class AddFamiliarCarLicenceActivity extends Activity implements View.OnCl
                 AsyncHttpClient client = new AsyncHttpClient();
                 client.setURLEncodingEnabled(false);
                 RequestParams params = new RequestParams();
-                // The token is read from the "user" preferences under key "token" on every press,
-                // so a token changed elsewhere is picked up.
                 params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context,"user","token"));
-                // The plate is sent trimmed, which is the same value the emptiness check used.
                 params.put("license_plate",etAddCarLicense.getText().toString().trim());
                 String url = "https://dev.freight.example/index.php/api/shipper/addKnowWellTruck";
                 // A new client is built on each press. The handler is created on the main thread,
@@ -197,11 +194,9 @@ public class AddFamiliarCarLicenceActivity extends Activity implements View.OnCl
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
-            // OR-ing keeps every window flag already set and only adds the translucent one.
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             win.setAttributes(winParams);
         }
-        // The tint manager runs on every API level, not only on 19 and above.
         SystemStatusManager tintManager = new SystemStatusManager(this);
         tintManager.setStatusBarTintEnabled(true);
         // 设置背景
@@ -211,8 +206,6 @@ public class AddFamiliarCarLicenceActivity extends Activity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        // Called on every resume, so the status bar settings are applied again whenever the screen
-        // comes back to the front.
         setTranslucentStatus();
     }
 

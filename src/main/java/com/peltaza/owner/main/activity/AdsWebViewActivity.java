@@ -66,7 +66,6 @@ public class AdsWebViewActivity extends Activity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The WebView must not be used after this call.
         wvAds.destroy();
     }
 

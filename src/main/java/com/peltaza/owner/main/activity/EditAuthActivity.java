@@ -153,7 +153,6 @@ public class EditAuthActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // Applied again on each resume.
         setTranslucentStatus();
     }
 }

@@ -69,7 +69,6 @@ public class EditNameActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.btn_personal_user_info_edit_commit:
                 Intent intent = new Intent();
-                // The trimmed value is returned, the same one that passed the empty check.
                 intent.putExtra("qq", qq);
                 setResult(RESULT_OK, intent);
                 finish();
@@ -99,7 +98,6 @@ public class EditNameActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // Status bar settings are applied again on every resume.
         setTranslucentStatus();
     }
 }

@@ -492,8 +492,6 @@ public class FindCarActivity extends Activity implements View.OnClickListener{
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, not only on create, so the status bar settings are reapplied each
-        // time the screen returns.
         setTranslucentStatus();
     }
 

@@ -577,8 +577,7 @@ public class FindCarListActivity extends Activity implements OnClickListener
 	private void initStartPopuptWindow()
 	{
 		View popupWindow_view = getLayoutInflater().inflate(R.layout.pop_deliver_pick_addr, null, false);
-		// Width is two thirds of AppManager.getwith(context), divided first in integer arithmetic,
-		// e.g. 1080 / 3 * 2 = 720.
+		// Width is two thirds of AppManager.getwith(context), divided first in integer arithmetic.
 		popupWindowStart = new PopupWindow(popupWindow_view, AppManager.getwith(context) / 3 * 2, LayoutParams.WRAP_CONTENT, true);
 		popupWindowStart.setAnimationStyle(R.style.AnimationFade);
 		popupWindowStart.setOutsideTouchable(true);
@@ -782,7 +781,6 @@ public class FindCarListActivity extends Activity implements OnClickListener
 	protected void onResume()
 	{
 		super.onResume();
-		// Reapplied on every resume, not only once at creation.
 		setTranslucentStatus();
 	}
 }

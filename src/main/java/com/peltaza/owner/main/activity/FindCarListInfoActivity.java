@@ -130,7 +130,6 @@ public class FindCarListInfoActivity extends Activity implements View.OnClickLis
         //请求网络
         client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        // The token is read from key "token" in the "user" preferences.
         params.add("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
         params.add("driver_id", trunks_id);
 
@@ -215,12 +214,10 @@ public class FindCarListInfoActivity extends Activity implements View.OnClickLis
                     btnFindListInfoPushcats.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // DeliverActivity is opened without extras.
                             startActivity(new Intent(context, DeliverActivity.class));
                         }
                     });
 
-                    // This line is reached only when every step above succeeded.
                     dismissMyDialog();
 
                 } catch (JSONException e) {
@@ -267,7 +264,6 @@ public class FindCarListInfoActivity extends Activity implements View.OnClickLis
             win.setAttributes(winParams);
         }
 
-        // This part runs on every API level, whatever the version check above decided.
         SystemStatusManager tintManager = new SystemStatusManager(this);
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setStatusBarTintResource(0);

@@ -188,7 +188,6 @@ public class OrderDoInfoActivity extends Activity implements View.OnClickListene
             String url ="https://dev.api.example/index.php/api/goodsOrder/getStartedOrderInfo";
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
-            // The access token is read from the "user" preferences under the key "token".
             params.put("access_token", SharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
             params.put("goods_order_id",order_sn);
 
@@ -198,7 +197,6 @@ public class OrderDoInfoActivity extends Activity implements View.OnClickListene
                     if (isFinishing()) {
                         return;
                     }
-                    // The body is decoded with the platform default charset.
                     String result = new String(responseBody);
                     try {
                         JSONObject object = new JSONObject(result);
@@ -495,8 +493,6 @@ public class OrderDoInfoActivity extends Activity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, so the status bar settings are applied again each time the
-        // screen returns to the foreground.
         setTranslucentStatus();
     }
     /**

@@ -145,7 +145,6 @@ public class OrderUndoPickDriverActivity extends Activity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        // Reapplied on every resume, not only at creation.
         setTranslucentStatus();
     }
 }

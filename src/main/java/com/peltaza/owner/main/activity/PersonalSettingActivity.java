@@ -134,8 +134,6 @@ public class PersonalSettingActivity extends Activity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, so the status bar flag and tint are reapplied each time the
-        // screen returns to the foreground.
         setTranslucentStatus();
     }
 }

@@ -532,7 +532,6 @@ public class PersonalUserInfoActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Reapplied on every resume, not only once at creation.
 		setTranslucentStatus();
 	}
 }

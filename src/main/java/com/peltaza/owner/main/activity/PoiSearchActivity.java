@@ -217,8 +217,6 @@ public class PoiSearchActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// This is reapplied on every resume, so the status bar look comes back after returning
-		// from another activity.
 		setTranslucentStatus();
 	}
 

@@ -138,7 +138,6 @@ public class NetworkService<T> {
                     if (!StringUtil.isEmpty(actionName)) {
                         saveCookie(client);
                     }
-                    // The body is decoded with the platform default charset.
                     handleBaseResult(new String(responseBody));
                 }
 
