@@ -116,15 +116,15 @@ public class PoiSearchActivity extends Activity implements
 			}
 
 			@Override
-			public void onTextChanged(CharSequence cs, int start, int before,
+			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				Log.d(TAG, "lalala");
 				// Clearing the field starts no search and leaves the previous results on screen.
-				if (cs.length() > 0) {
+				if (s.length() > 0) {
 					if (StringUtil.isEmpty(city)) {
 						Log.d(TAG, "NO CITY");
 					} else {
-						query = new PoiSearch.Query(cs.toString().trim(), "",
+						query = new PoiSearch.Query(s.toString().trim(), "",
 								city);
 						// Only the first page, of up to 20 items, is ever requested.
 						query.setPageSize(20);// 设置每页最多返回多少条poiitem

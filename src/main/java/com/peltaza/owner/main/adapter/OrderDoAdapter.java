@@ -55,7 +55,7 @@ public class OrderDoAdapter extends BaseAdapter {
     //放置数据
     public void notifyList(List<Order_Do> userList) {
         this.userList = userList;
-        // It is also called with the same list after a status change.
+        // notifyList is called with the same list too, after a status change.
         this.notifyDataSetChanged();
     }
 
